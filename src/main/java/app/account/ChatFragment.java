@@ -1,0 +1,37 @@
+package app.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galdezo.selling.R;
+
+import d.e.b.c.a_2;
+
+/**
+ * A placeholder tab. It only shows the coming-soon text.
+ */
+public class ChatFragment extends Fragment {
+
+    public TextView comingSoonText;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_chat, container, false);
+        comingSoonText = view.findViewById(R.id.tv_chat_coming_soon);
+        // a_2.F is given the context, the view and the string resource to show.
+        a_2.F(getContext(), comingSoonText, R.string.coming_soon);
+        return view;
+    }
+}

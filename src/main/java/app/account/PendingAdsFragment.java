@@ -1,0 +1,162 @@
+package app.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.core.ApiConstants;
+import app.model.PostItem;
+
+import com.android.volley.Request;
+import com.galdezo.selling.Helper.MyController;
+import com.galdezo.selling.LoginSignup.LoginActivity;
+import com.galdezo.selling.PostAds.CategoryActivity;
+import com.galdezo.selling.R;
+
+import d.e.b.c.a_2;
+import d.g.a.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * Same as ApprovedAdsFragment, but lists the user's ads with status "Pending".
+ */
+public class PendingAdsFragment extends Fragment {
+
+    public LinearLayout container;
+    public TextView noDataText;
+    public Button postButton;
+    public Context context;
+    public Resources resources;
+    public RecyclerView adsList;
+    public SwipeRefreshLayout swipeRefresh;
+
+
+
+    /**
+     * Kept as the string "true" or "false", and the response listener compares it with
+     * equals("true").
+     */
+    public String hasAds = "false";
+    /**
+     * Scratch fields that the response listener overwrites for every row, so after parsing they
+     * hold the last ad's values.
+     */
+    public String postId, image, description, price, timestamp, status;
+    public ArrayList<PostItem> ads = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ads, container, false);
+        adsList = view.findViewById(R.id.recyclerview_Adspost);
+        this.container = view.findViewById(R.id.lyt_fragmentAds);
+        postButton = view.findViewById(R.id.btnAdspost);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
+        noDataText = view.findViewById(R.id.tvTextNoData);
+        TextView noDataText1 = view.findViewById(R.id.tvTextNoData1);
+
+        // The language checks are independent ifs. If "lang" is not "0", "1" or "2", the layout's
+        // default strings are kept and context and resources stay null.
+        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
+            context = a_2.D(getActivity(), "en");
+            resources = context.getResources();
+            noDataText.setText(resources.getString(R.string.strAdsPost));
+            noDataText1.setText(resources.getString(R.string.strAdsUsePost));
+            postButton.setText(resources.getString(R.string.strPost));
+
+        }
+
+        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
+            context = a_2.D(getActivity(), "hi");
+            resources = context.getResources();
+            noDataText.setText(resources.getString(R.string.strAdsPost));
+            noDataText1.setText(resources.getString(R.string.strAdsUsePost));
+            postButton.setText(resources.getString(R.string.strPost));
+
+        }
+        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
+            context = a_2.D(getActivity(), "mr");
+            resources = context.getResources();
+            noDataText.setText(resources.getString(R.string.strAdsPost));
+            noDataText1.setText(resources.getString(R.string.strAdsUsePost));
+            postButton.setText(resources.getString(R.string.strPost));
+
+        }
+
+
+        postButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent;
+                // Boolean.parseBoolean("") is false, so a missing "isLogin" value means logged
+                // out.
+                if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+                    intent = new Intent(getActivity(), CategoryActivity.class);
+                } else {
+                    // The back stack is cleared so that Back cannot return to this screen after
+                    // login is opened.
+                    intent = new Intent(getActivity(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                }
+                startActivity(intent);
+
+            }
+
+        });
+
+        // The result is discarded. PendingAdsRequest reads "usersId" itself when the request is
+        // sent.
+        d_2.f("usersId", "");
+        loadAds();
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // ads is cleared here, and loadAds also replaces it with a new list.
+                ads.clear();
+                d_2.f("usersId", "");
+                loadAds();
+
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * This only queues the request. The UI is updated later, in PendingAdsResponseListener or
+     * PendingAdsErrorListener.
+     */
+    public final void loadAds() {
+        // The spinner is stopped as soon as the request is queued, before any response arrives.
+        swipeRefresh.setRefreshing(false);
+        // A fresh list is used per load, so an earlier adapter keeps the old list it was given.
+        ads = new ArrayList<>();
+        PendingAdsRequest pendingAdsRequest = new PendingAdsRequest(PendingAdsFragment.this,
+                Request.Method.POST,
+                ApiConstants.MY_POST_LIST,
+                new PendingAdsResponseListener(PendingAdsFragment.this),
+                new PendingAdsErrorListener(PendingAdsFragment.this));
+        MyController.getInstance().addToRequestQueue(pendingAdsRequest);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.account;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request for the signed-in user's profile; the fragment argument is accepted but not kept.
+ */
+public class ProfileRequest extends StringRequest {
+
+    public ProfileRequest(MyAccountFragment accountFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<String, String>();
+        // Headers and form fields are read from stored values each time Volley asks, so they
+        // reflect the values at send time.
+        params.put("Content-Type", "application/x-www-form-urlencoded");
+        params.put("authtoken", d.g.a.d_2.f("authtoken",""));
+        return params;
+    }
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        // An unset id is sent as an empty string rather than omitted.
+        params.put("usersId", d.g.a.d_2.f("usersId",""));
+        return params;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads.adapters;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.galdezo.selling.R;
+
+import app.model.CategoryItem;
+
+import java.util.ArrayList;
+
+/**
+ * Pager that shows the CategoryItem images full size, one page per entry, using each name as the
+ * image source.
+ */
+public class BigImagePagerAdapter extends b.b0.a.a_2 {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList<CategoryItem> images;
+
+    public BigImagePagerAdapter(Context context, ArrayList<CategoryItem> images) {
+        this.context = context;
+        this.images = images;
+        inflater = LayoutInflater.from(context);
+
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Each page object is the inflated view itself, so destroying a page just detaches it.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int c() {
+        return images.size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        // A page matches its object only when both are the same view, as e() returns the view.
+        return view.equals(object);
+    }
+
+    @Override
+    public void g(Parcelable state, ClassLoader loader) {
+    }
+
+    @Override
+    public Parcelable h() {
+        // No state is saved, so pages are rebuilt from images after restore.
+        return null;
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        View imageLayout = inflater.inflate(R.layout.slidingimages_layout_big, container, false);
+
+        ImageView imageView = (ImageView) imageLayout
+                .findViewById(R.id.image);
+
+        d.j.a.t.g(context).e(images.get(position).name).b(imageView,null);
+
+        // Index 0 puts the page first among the container's children; paging order still follows
+        // position.
+        container.addView(imageLayout, 0);
+        return imageLayout;
+    }
+}

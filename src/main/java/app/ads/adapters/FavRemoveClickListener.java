@@ -1,0 +1,102 @@
+package app.ads.adapters;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.ApiConstants;
+import app.model.FavouriteItem;
+
+import com.galdezo.selling.Helper.MyController;
+
+import d.a.b.q.a_2;
+import d.a.b.q.b_2;
+import d.a.b.v;
+import d.a.b.x.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Removes one favourite on the server and, on success, drops it from the adapter's list.
+ */
+public class FavRemoveClickListener implements View.OnClickListener {
+    public final FavAdapter adapter;
+    public final int position;
+    public final FavouriteItem ad;
+
+    public FavRemoveClickListener(FavAdapter adapter, int position, FavouriteItem ad) {
+        this.adapter = adapter;
+        this.position = position;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // request method 1 is POST
+        k_2 request = new k_2(1, ApiConstants.REMOVE_FAVORITE_POST, new b_2() {
+            @Override
+            public void onResponse(Object response) {
+                String res = response.toString();
+                Log.e("Response", res);
+                try {
+                    JSONObject jsonObject = new JSONObject(res);
+                    if (jsonObject.getString("status").equals("1")) {
+
+
+                        Toast.makeText(adapter.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+
+                        // position was captured at bind time; if rows have moved since then, the
+                        // item removed here is not the one that was tapped.
+                        adapter.items.remove(position);
+                        adapter.notifyItemRemoved(position);
+                        // Rebinding the rows from position onward refreshes the positions captured
+                        // by their listeners.
+                        adapter.notifyItemRangeChanged(position, adapter.items.size());
+
+                    } else {
+
+                        Toast.makeText(adapter.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+
+                    }
+                } catch (JSONException e) {
+                    // A malformed response is swallowed here, with no toast and no list change.
+                    e.getStackTrace();
+                }
+            }
+        }, new a_2() {
+            @Override
+            public void onErrorResponse(v error) {
+                Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                // usersId and authtoken are read from d.g.a.d_2 with an empty default, so a
+                // missing login sends empty values.
+                params.put("usersId", d.g.a.d_2.f("usersId", ""));
+                params.put("postId", ad.postId);
+
+                return params;
+
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+                return headers;
+            }
+        };
+
+        MyController.getInstance().addToRequestQueue(request);
+
+
+    }
+}

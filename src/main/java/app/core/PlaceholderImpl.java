@@ -1,0 +1,6 @@
+package app.core;
+
+import lib.base.Placeholder;
+
+public final class PlaceholderImpl implements Placeholder {
+}

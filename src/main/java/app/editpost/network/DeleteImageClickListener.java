@@ -1,0 +1,99 @@
+package app.editpost.network;
+
+import android.util.Log;
+import android.view.View;
+
+import com.galdezo.selling.Helper.MyController;
+
+import app.core.ApiConstants;
+
+import d.a.b.q;
+import d.a.b.v;
+import d.a.b.x.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes one image on the server, then drops it from the adapter if the reply status is "1".
+ */
+public class DeleteImageClickListener implements View.OnClickListener {
+
+    public final ImageGridAdapter adapter;
+    public final ImageGridAdapter.ImageViewHolder holder;
+    public final int position;
+
+    public DeleteImageClickListener(ImageGridAdapter adapter, ImageGridAdapter.ImageViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The tag set in onBindViewHolder picks the imageId to send, while the captured position
+        // picks the entry to remove; both come from the same bind.
+        final int tagPosition = (int) holder.closeButton.getTag();
+        Log.e(">>>data>>>>", "" + tagPosition);
+        String BASE_URL = ApiConstants.USER_LOGIN;
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://backend.example/OLXAnimalAPI/").append("deletepostimage");
+        String url = builder.toString();
+
+        q.b_2 success = new q.b_2() {
+            @Override
+            public void onResponse(Object response) {
+                String resp = (String) response;
+                Log.e("ResponseGoogle", resp);
+                try {
+                    JSONObject obj = new JSONObject(resp);
+                    String statusCode = obj.getString("status");
+                    if (statusCode.equals("1")) {
+                        Log.e("imgupload", "sucess");
+                        // On success the captured position is removed; if the list has shifted
+                        // since the bind, a different entry may be removed.
+                        adapter.images.remove(position);
+                        adapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.getStackTrace();
+                }
+            }
+        };
+
+        q.a_2 error = new q.a_2() {
+            @Override
+            public void onErrorResponse(v error) {
+                // Failures are only logged, so the image stays in the grid with no message to the
+                // user.
+                Log.e("Error.Responce", error.toString());
+            }
+        };
+
+        // Method 1 sends the request as a POST with form parameters.
+        k_2 request = new k_2(1, url, success, error) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+                return headers;
+            }
+
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                // Reads the "imageId" key that PostDetailsResponseListener stores for each image.
+                String s1 = adapter.images.get(tagPosition).get("imageId");
+                params.put("imgId", s1);
+                Log.e("paraimg>>>>", params.toString());
+                return params;
+            }
+        };
+        MyController.getInstance().addToRequestQueue(request);
+    }
+}

@@ -1,0 +1,42 @@
+package app.filter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.galdezo.selling.SearchFilter.SearchFilterActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Filters activity.filterItems by a case-insensitive substring match on name.
+ */
+public class SearchTextWatcher implements TextWatcher {
+    public final SearchFilterActivity activity;
+
+    public SearchTextWatcher(SearchFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String query = editable.toString();
+        // The matches are built into a local list only; nothing outside this method receives them.
+        ArrayList<FilterItem> filtered = new ArrayList<>();
+        for (FilterItem item : activity.filterItems) {
+            // An empty query matches every item.
+            if (item.name.toLowerCase().contains(query.toLowerCase())) {
+                filtered.add(item);
+            }
+        }
+    }
+}

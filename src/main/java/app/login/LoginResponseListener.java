@@ -1,0 +1,66 @@
+package app.login;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.galdezo.selling.DashboardActivity;
+import com.galdezo.selling.LoginSignup.LoginActivity;
+
+import d.a.b.q;
+import d.g.a.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the login reply, which is a JSON string whose "status" is "1" on success.
+ */
+public class LoginResponseListener implements q.b_2 {
+    public final LoginActivity activity;
+
+    public LoginResponseListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String res = (String) response;
+        try {
+            JSONObject object = new JSONObject(res);
+            String status = object.getString("status");
+            // Any status other than "1" shows the server "message" and keeps the user on the login
+            // screen.
+            if (status.equals("1")) {
+
+                activity.accountName = object.getString("usersId");
+                activity.givenName = object.getString("authtoken");
+                activity.isLogin = true;
+
+                // The id and token are saved under "usersId" and "authtoken", the keys that later
+                // requests read back.
+                d_2.s("usersId", activity.accountName);
+                d_2.s("authtoken", activity.givenName);
+                d_2.r("isLogin", activity.isLogin);
+
+                // The dialog may be absent or already hidden, so it is dismissed only while
+                // showing.
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                Intent newIntent = new Intent(activity.getApplicationContext(), DashboardActivity.class);
+
+                activity.startActivity(newIntent);
+                // Finishing removes the login screen, so back does not return to it after login.
+                activity.finish();
+
+            } else {
+
+                // Concatenating with an empty string turns a null message into the text "null".
+                Toast.makeText(activity.getApplicationContext(), "" + object.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.getStackTrace();
+        }
+    }
+}

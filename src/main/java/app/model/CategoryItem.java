@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Holds one category name.
+ */
+public class CategoryItem {
+
+    public String name;
+}

@@ -1,0 +1,30 @@
+package app.postad;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.galdezo.selling.PostAds.ImageBigViewActivity;
+import com.galdezo.selling.PostAds.ViewAds;
+
+public class ImageClickListener implements View.OnClickListener {
+
+    public final ViewAds ads;
+
+    public ImageClickListener(ViewAds ads) {
+        this.ads = ads;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            d.e.b.c.a_2.a(ads, ads.mainImage);
+            ads.adTitle = ads.imageUrls.get(ViewAds.selectedIndex);
+            Log.e("immmmmmmmmmmmmmmmmmm>", ads.adTitle);
+            Intent intent = new Intent(ads.getApplicationContext(), ImageBigViewActivity.class);
+            ads.startActivity(intent);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.galdezo.selling.SearchFilter;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.c.i_2;
+
+import com.galdezo.selling.R;
+
+import d.a.b.l_2;
+import d.a.b.q;
+import d.a.b.t;
+import d.a.b.v;
+import d.a.b.x.k_2;
+import app.filter.EmptyAdapter;
+import app.filter.FilterItem;
+import app.filter.SearchRefreshListener;
+import app.filter.SearchTextWatcher;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Search screen. The list is rebuilt from the server each time the activity resumes, and on
+ * pull-to-refresh through SearchRefreshListener.
+ */
+public class SearchFilterActivity extends i_2 {
+    public static final int defaultFlag = 0;
+    public EditText searchInput;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView resultsList;
+    public ArrayList<FilterItem> subCategories = new ArrayList<>();
+    public RecyclerView.LayoutManager layoutManager;
+    public EmptyAdapter adapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_filter);
+        Toolbar toolbar = findViewById(R.id.tool_search);
+        ImageView searchButton = findViewById(R.id.iv_Search);
+        searchInput = findViewById(R.id.edt_search);
+        LinearLayout crossIcon = findViewById(R.id.layclose);
+        refreshLayout = findViewById(R.id.refreshView);
+        resultsList = findViewById(R.id.rv_searchpost);
+
+        refreshLayout.setOnRefreshListener(new SearchRefreshListener(SearchFilterActivity.this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(SearchFilterActivity.this));
+
+    }
+
+
+    /**
+     * Fetches all subcategories with a POST request (method 1) that sends no parameters and no
+     * headers, and rebuilds the list from the reply.
+     */
+    public final void loadSubCategories() {
+        // The list is replaced before the request, so a failed or non-"1" reply leaves it empty,
+        // not holding the previous results.
+        subCategories = new ArrayList<>();
+        subCategories.clear();
+
+        String url = "http://api.example/OLXAnimalAPI/" + "allcategorylist";
+        k_2 request = new k_2(1, url
+                ,
+                new q.b_2<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        JSONObject jObj;
+                        Log.e("ResponseLive4", response);
+                        try {
+                            jObj = new JSONObject(response);
+                            if (jObj.equals(null) && !jObj.equals("")) {
+                                Toast.makeText(getApplicationContext(), "Not connected to Service!.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                // The refresh spinner is stopped on every parsed reply and on
+                                // every error path, so a pull-to-refresh never stays spinning.
+                                refreshLayout.setRefreshing(false);
+                                // Only status "1" counts as success. Any other status shows an
+                                // empty list. A missing "status" key throws JSONException, which
+                                // is caught below.
+                                if (jObj.getString("status").equals("1")) {
+                                    try {
+                                        JSONArray jsonArray = jObj.getJSONArray("subcategorylist");
+
+                                        if (jsonArray != null) {
+                                            Log.e("jsonsiz", jsonArray.length() + "");
+                                            subCategories = new ArrayList<>();
+                                            for (int i = 0; i < jsonArray.length(); i++) {
+                                                FilterItem item = new FilterItem();
+                                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                                // Each entry needs all four keys. One missing key
+                                                // throws, is caught at line 213, and leaves the
+                                                // adapter unchanged for that load.
+                                                item.id = jsonObject.getString("subcatId");
+                                                item.name = jsonObject.getString("subcatName");
+
+
+                                                // hindiName and marathiName are filled from
+                                                // categoryId and categoryName, so these fields carry
+                                                // the parent category, not translations.
+                                                item.hindiName = jsonObject.getString("categoryId");
+                                                item.marathiName = jsonObject.getString("categoryName");
+                                                subCategories.add(item);
+                                            }
+
+                                            Log.d("listsize", subCategories.size() + "");
+                                            // A new layout manager and adapter are created on
+                                            // every successful load rather than reused. The
+                                            // adapter is built without subCategories.
+                                            layoutManager = new LinearLayoutManager(SearchFilterActivity.this);
+                                            resultsList.setLayoutManager(layoutManager);
+                                            resultsList.setHasFixedSize(true);
+                                            adapter = new EmptyAdapter();
+                                            resultsList.setAdapter(adapter);
+
+
+                                        }
+
+                                    } catch (Exception e) {
+                                        refreshLayout.setRefreshing(false);
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    // A non-success status also ends with a fresh adapter, so
+                                    // results from an earlier search are cleared from the screen.
+                                    subCategories = new ArrayList<>();
+                                    subCategories.clear();
+                                    layoutManager = new LinearLayoutManager(SearchFilterActivity.this);
+                                    resultsList.setLayoutManager(layoutManager);
+                                    resultsList.setHasFixedSize(true);
+                                    adapter = new EmptyAdapter();
+                                    adapter.notifyDataSetChanged();
+                                    resultsList.setAdapter(adapter);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            refreshLayout.setRefreshing(false);
+                            String jsonError = e.toString();
+                            Log.d("exce", jsonError);
+                            e.getStackTrace();
+                        }
+                    }
+                }, new q.a_2() {
+
+            @Override
+            public void onErrorResponse(v error) {
+                refreshLayout.setRefreshing(false);
+                l_2 networkResponse = error.d;
+                // The error body is decoded only for errors of type t that carry a network
+                // response. The charset is taken from the response headers, defaulting to "utf-8".
+                if (error instanceof t && networkResponse != null) {
+                    String jsonError;
+                    try {
+                        jsonError = new String(networkResponse.b, b.t.a_2.A(networkResponse.c, "utf-8"));
+                        new JSONObject(jsonError);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                HashMap<String, String> params = new HashMap<>();
+
+                Log.e("para12", params.toString());
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<String, String>();
+                return headers;
+            }
+
+        };
+
+        // The request is added through a queue obtained from this activity's context.
+        b.t.a_2.x(this).a(request);
+
+
+    }
+
+    /**
+     * Loading in onResume refreshes the list on first show and again after returning from any
+     * other screen.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadSubCategories();
+    }
+}
