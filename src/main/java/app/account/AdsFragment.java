@@ -1,5 +1,7 @@
 package app.account;
 
+import app.locale.LocaleHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -76,23 +78,23 @@ public class AdsFragment extends Fragment {
 
         // Stored "lang" picks the locale: "0" English, "1" Hindi, "2" Marathi; any other value
         // keeps the layout texts.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(getActivity(), "en");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
             postButton.setText(resources.getString(R.string.strPost));
         }
 
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(getActivity(), "hi");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
             postButton.setText(resources.getString(R.string.strPost));
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(getActivity(), "mr");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
@@ -104,7 +106,7 @@ public class AdsFragment extends Fragment {
                 Intent intent;
                 // Boolean.parseBoolean("") is false, so with no stored login flag the user is
                 // treated as logged out.
-                if (d.g.a.d_2.c("isLogin", Boolean.parseBoolean(""))){
+                if (app.common.PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))){
                     intent = new Intent(getActivity(), CategoryActivity.class);
 
                 }else{
@@ -120,7 +122,7 @@ public class AdsFragment extends Fragment {
         });
 
         // The returned id is discarded; AdsRequest reads it again when it builds its form fields.
-        d.g.a.d_2.f("usersId","");
+        app.common.PrefsHelper.getString("usersId","");
         loadAds();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,7 +132,7 @@ public class AdsFragment extends Fragment {
                 // loadAds replaces adItems with a new list anyway, so this clear only empties the
                 // old list still held by the adapter.
                 adItems.clear();
-                d.g.a.d_2.f("usersId","");
+                app.common.PrefsHelper.getString("usersId","");
 
                 loadAds();
 

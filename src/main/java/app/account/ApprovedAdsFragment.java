@@ -24,8 +24,8 @@ import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.CategoryActivity;
 import com.galdezo.selling.R;
 
-import d.e.b.c.a_2;
-import d.g.a.d_2;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -67,8 +67,8 @@ public class ApprovedAdsFragment extends Fragment {
 
         // The three language checks are independent ifs, not else-ifs. If "lang" is not "0", "1"
         // or "2", the layout's default strings stay in place and context and resources stay null.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = a_2.D(getActivity(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
@@ -76,16 +76,16 @@ public class ApprovedAdsFragment extends Fragment {
 
         }
 
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = a_2.D(getActivity(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
             postButton.setText(resources.getString(R.string.strPost));
 
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = a_2.D(getActivity(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
@@ -100,7 +100,7 @@ public class ApprovedAdsFragment extends Fragment {
                 Intent intent;
                 // Boolean.parseBoolean("") is false, so a missing "isLogin" value is treated as
                 // logged out.
-                if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+                if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))) {
                     intent = new Intent(getActivity(), CategoryActivity.class);
                 } else {
                     // Not logged in means the back stack is cleared before opening LoginActivity,
@@ -117,7 +117,7 @@ public class ApprovedAdsFragment extends Fragment {
         });
         // The result is discarded. ApprovedAdsRequest.getParams reads "usersId" again when the
         // request is sent.
-        d_2.f("usersId", "");
+        PrefsHelper.getString("usersId", "");
         loadAds();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -125,7 +125,7 @@ public class ApprovedAdsFragment extends Fragment {
             public void onRefresh() {
                 // ads is cleared here, and loadAds also replaces it with a new list.
                 ads.clear();
-                d_2.f("usersId", "");
+                PrefsHelper.getString("usersId", "");
                 loadAds();
 
             }

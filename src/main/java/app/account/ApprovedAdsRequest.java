@@ -6,7 +6,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 /**
  * POST to MY_POST_LIST for the current user's ads with status "Approved". The fragment argument is
@@ -22,7 +22,7 @@ public class ApprovedAdsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("Content-Type", "application/x-www-form-urlencoded");
         // If no token is stored, an empty "authtoken" header is sent.
-        params.put("authtoken", d_2.f("authtoken", ""));
+        params.put("authtoken", PrefsHelper.getString("authtoken", ""));
 
         return params;
     }
@@ -30,7 +30,7 @@ public class ApprovedAdsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> getParams = new HashMap<>();
-        getParams.put("usersId", d_2.f("usersId", ""));
+        getParams.put("usersId", PrefsHelper.getString("usersId", ""));
         // This literal is the only thing that separates this request from PendingAdsRequest.
         getParams.put("status", "Approved");
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galdezo.selling.R;
 
-import d.e.b.c.a_2;
+import app.locale.LocaleHelper;
 
 /**
  * A placeholder tab. It only shows the coming-soon text.
@@ -30,8 +30,8 @@ public class ChatFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
         comingSoonText = view.findViewById(R.id.tv_chat_coming_soon);
-        // a_2.F is given the context, the view and the string resource to show.
-        a_2.F(getContext(), comingSoonText, R.string.coming_soon);
+        // The helper shows the string resource in the chosen language.
+        LocaleHelper.setNoDataText(getContext(), comingSoonText, R.string.coming_soon);
         return view;
     }
 }

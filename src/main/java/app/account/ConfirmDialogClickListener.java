@@ -18,8 +18,8 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // selectedCategoryName is static, so clearing it affects every HomeFragment instance.
-        HomeFragment.selectedCategoryName = "";
+        // selectedCatagory is static, so clearing it affects every HomeFragment instance.
+        HomeFragment.selectedCatagory = "";
         owner.sortType = "";
 
         // Runs after the reset so that the budget dialog sees the cleared filters.

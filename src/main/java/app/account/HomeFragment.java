@@ -63,8 +63,8 @@ import app.core.ApiConstants;
 import app.core.AutocompleteAdapter;
 import app.model.Post;
 
-import common.locale.LocaleHelper;
-import common.prefs.PrefsHelper;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
             /////Set Error message language wise  function/////
 
-            LocaleHelper.setErrorText(getContext(),tvErrorMsg,tryAgainCommonNoInternetConnectionLayoutButton);
+            LocaleHelper.showInternetError(getContext(),tvErrorMsg,tryAgainCommonNoInternetConnectionLayoutButton);
 
             tryAgainCommonNoInternetConnectionLayoutButton.setOnClickListener(v -> {
 
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 // several identical requests.
                 tryAgainCommonNoInternetConnectionLayoutButton.setClickable(false);
 
-                LocaleHelper.animateButton(getContext(),tryAgainCommonNoInternetConnectionLayoutButton);
+                LocaleHelper.animateClick(getContext(),tryAgainCommonNoInternetConnectionLayoutButton);
 
                 ll_common_no_internet_connection.setVisibility(View.GONE);
 
@@ -513,18 +513,19 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         if (this.mainThreadHandler == null) {
             (this.worker = new HandlerThread("TAG", Process.THREAD_PRIORITY_BACKGROUND)).start();
             // The handler is bound to the worker thread's looper, so handleMessage and the posted
-            // filter runnables run off the UI thread. It is created only once per fragment, and
-            // showLocationDialog reuses it when it already exists.
+            // filter runnables run off the UI thread; handleMessage notifies the adapter on the UI
+            // thread. It is created only once per fragment, and showLocationDialog reuses it when
+            // it already exists.
             this.mainThreadHandler = new Handler(this.worker.getLooper()) {
                 @Override
                 public void handleMessage(Message message) {
-                    if (message.what == 1) {
+                    if (message.what == 1) rootView.post(() -> {
                         if (autoCompleteAdapter.suggestions == null || autoCompleteAdapter.suggestions.size() <= 0) {
                             autoCompleteAdapter.notifyDataSetInvalidated();
                         } else {
                             autoCompleteAdapter.notifyDataSetChanged();
                         }
-                    }
+                    });
                 }
             };
         }
@@ -540,14 +541,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.filter(str);
+                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         if (autoCompleteAdapter.suggestions.size() > 0) {
                             // The "footer" entry is appended only when there is at least one real
                             // suggestion, so an empty result stays empty and the adapter sees no
                             // rows at all.
                             autoCompleteAdapter.suggestions.add("footer");
                         }
-                        mainThreadHandler.sendEmptyMessage(10);
+                        mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);
             }
@@ -567,6 +568,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                                             @Override
                                             public void onLoadMore()
                                             {
+                                                // The next page is asked for while below the reply's
+                                                // totalpage; the response appends it to the list.
+                                                if (pageNumber < totalPage) {
+                                                    pageNumber++;
+                                                    loadPosts(minPrice, maxPrice, sortType);
+                                                } else {
+                                                    rvPOstedList.loadMoreComplete();
+                                                }
                                             }
                                         }
         );
@@ -664,7 +673,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         HomeFragment.this.longitude = String.valueOf(address.getLongitude());
                         Log.e("lat77>>>>", String.valueOf(address.getLatitude()));
                         Log.e("long>>>>", String.valueOf(address.getLongitude()));
-                        if (!HomeFragment.this.latitude.equalsIgnoreCase("")|| !HomeFragment.this.latitude.equalsIgnoreCase("")) {
+                        if (!HomeFragment.this.latitude.equalsIgnoreCase("")|| !HomeFragment.this.longitude.equalsIgnoreCase("")) {
                             dialog.dismiss();
                             // The coordinates are persisted before the dashboard restarts, because
                             // loadPosts reads them from preferences, not from the fields, when it
@@ -713,13 +722,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             this.mainThreadHandler = new Handler(this.worker.getLooper()) {
                 @Override
                 public void handleMessage(Message message) {
-                    if (message.what == 1) {
+                    if (message.what == 1) rootView.post(() -> {
                         if (autoCompleteAdapter.suggestions == null || autoCompleteAdapter.suggestions.size() <= 0) {
                             autoCompleteAdapter.notifyDataSetInvalidated();
                         } else {
                             autoCompleteAdapter.notifyDataSetChanged();
                         }
-                    }
+                    });
                 }
             };
         }
@@ -734,7 +743,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 HomeFragment.this.mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.filter(str);
+                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         try {
                             // An empty list gets no footer. A null list from the filter throws
                             // here and is swallowed, leaving suggestions null for the next adapter
@@ -745,7 +754,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         } catch (NullPointerException npe) {
                             npe.toString();
                         }
-                        HomeFragment.this.mainThreadHandler.sendEmptyMessage(10);
+                        HomeFragment.this.mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);
             }
@@ -820,7 +829,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     {
         super.onResume();
         // A non-empty selectedCatagory triggers the go-back/continue dialog each time the fragment
-        // resumes. Only Continue clears it, so Go Back shows the dialog again on the next resume.
+        // resumes. Go Back returns to the filter dialog, whose Apply loads the category; only
+        // Apply or Continue clear it, else the dialog shows again on the next resume.
         if(!selectedCatagory.equalsIgnoreCase(""))
         {
             if (dialog.isShowing())
@@ -863,6 +873,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 public void onClick(View view)
                 {
                     dialog.dismiss();
+                    showBudgetDialog();
                 }
             });
 
@@ -889,6 +900,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
      */
     public final void loadPosts(final String min,final String max,final String order)
     {
+        // Kept so that load more asks the next page with the same budget.
+        minPrice = min; maxPrice = max;
         if (LocaleHelper.isNetworkAvailable(getContext())) {
 
             StringRequest borrowGroupPostList = new StringRequest(Request.Method.POST, ApiConstants.ALL_POST_LIST, new Response.Listener<String>() {
@@ -941,10 +954,6 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                                 layoutManager.setItemPrefetchEnabled(false);
                                 rvPOstedList.setHasFixedSize(true);
                                 postAdsAdapter = new PostAdsAdapter(getActivity(),postArrayList);
-                                // Stable ids must be enabled before the adapter is attached;
-                                // RecyclerView rejects the change once observers are registered.
-                                // It is set here, before setAdapter.
-                                postAdsAdapter.setHasStableIds(true);
                                 postAdsAdapter.notifyDataSetChanged();
                                 rvPOstedList.setItemAnimator(new DefaultItemAnimator());
                                 rvPOstedList.setAdapter(postAdsAdapter);
@@ -1234,8 +1243,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 selectedCatagory = "";
             }
         });
-        // Reset clears every filter, including the static category ids, and empties the list. It
-        // does not start a new load.
+        // Reset clears every filter, including the static category ids, empties the list and loads
+        // the first page again.
         btn_reset.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view)
@@ -1250,6 +1259,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 if (postArrayList.size() > 0) {
                     postArrayList.clear();
                 }
+                loadPosts(minPrice, maxPrice, sortType);
             }
         });
         dialog.show();

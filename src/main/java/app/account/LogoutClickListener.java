@@ -8,8 +8,8 @@ import android.view.View;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.R;
 
-import d.e.b.c.a_2;
-import d.g.a.d_2;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 /**
  * Asks the user to confirm logout, using strings localized for the saved language.
@@ -27,8 +27,8 @@ public class LogoutClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         // The language checks are independent ifs. If "lang" is not "0", "1" or "2", the dialog
         // has no title, message or buttons.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            fragment.context = a_2.D(fragment.getActivity(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            fragment.context = LocaleHelper.setLocale(fragment.getActivity(), "en");
             fragment.resources = fragment.context.getResources();
             builder.setTitle(fragment.resources.getString(R.string.strLogout));
             builder.setMessage(fragment.resources.getString(R.string.strAlertTitle));
@@ -42,7 +42,7 @@ public class LogoutClickListener implements View.OnClickListener
                     fragment.startActivity(intent);
                     // "isLogin" is stored with fragment.flag only after LoginActivity has been
                     // started.
-                    d_2.r("isLogin", fragment.flag);
+                    PrefsHelper.putBoolean("isLogin", fragment.flag);
 
                 }
 
@@ -52,14 +52,14 @@ public class LogoutClickListener implements View.OnClickListener
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // This dismisses the dialog stored in the fragment, which is created below
                     // before it is shown.
-                    fragment.dialog.dismiss();
+                    fragment.alertDialog.dismiss();
                 }
             });
 
         }
 
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            fragment.context = a_2.D(fragment.getActivity(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            fragment.context = LocaleHelper.setLocale(fragment.getActivity(), "hi");
             fragment.resources = fragment.context.getResources();
             builder.setTitle(fragment.resources.getString(R.string.strLogout));
             builder.setMessage(fragment.resources.getString(R.string.strAlertTitle));
@@ -71,7 +71,7 @@ public class LogoutClickListener implements View.OnClickListener
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent);
-                    d_2.r("isLogin", fragment.flag);
+                    PrefsHelper.putBoolean("isLogin", fragment.flag);
 
                 }
 
@@ -79,13 +79,13 @@ public class LogoutClickListener implements View.OnClickListener
             builder.setNegativeButton(fragment.resources.getString(R.string.strn), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    fragment.dialog.dismiss();
+                    fragment.alertDialog.dismiss();
                 }
             });
         }
 
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            fragment.context = a_2.D(fragment.getActivity(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            fragment.context = LocaleHelper.setLocale(fragment.getActivity(), "mr");
             fragment.resources = fragment.context.getResources();
             builder.setTitle(fragment.resources.getString(R.string.strLogout));
             builder.setMessage(fragment.resources.getString(R.string.strAlertTitle));
@@ -97,7 +97,7 @@ public class LogoutClickListener implements View.OnClickListener
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent);
-                    d_2.r("isLogin", fragment.flag);
+                    PrefsHelper.putBoolean("isLogin", fragment.flag);
 
                 }
 
@@ -105,15 +105,15 @@ public class LogoutClickListener implements View.OnClickListener
             builder.setNegativeButton(fragment.resources.getString(R.string.strn), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    fragment.dialog.dismiss();
+                    fragment.alertDialog.dismiss();
                 }
             });
         }
 
 
         // The dialog is stored on the fragment so that the negative button can dismiss it.
-        fragment.dialog = builder.create();
-        fragment.dialog.show();
+        fragment.alertDialog = builder.create();
+        fragment.alertDialog.show();
     }
 
 }

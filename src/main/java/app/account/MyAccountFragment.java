@@ -1,5 +1,7 @@
 package app.account;
 
+import app.locale.LocaleHelper;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -104,19 +106,19 @@ public class MyAccountFragment extends Fragment {
 
         // Stored "lang" selects the resource locale: "0" English, "1" Hindi, "2" Marathi. These
         // branches also replace the context read above.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(getActivity(), "en");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             languageText.setText(resources.getString(R.string.selectlanguage1));
         }
 
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(getActivity(), "hi");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             languageText.setText(resources.getString(R.string.hindi_language));
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(getActivity(), "mr");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             languageText.setText(resources.getString(R.string.marathi_language));
         }

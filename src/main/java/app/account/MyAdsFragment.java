@@ -1,5 +1,7 @@
 package app.account;
 
+import app.locale.LocaleHelper;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,8 +52,8 @@ public class MyAdsFragment extends Fragment {
         pagerAdapter = new AdsPagerAdapter(getChildFragmentManager());
 
         // Only the "0" branch sets the toolbar title; for "1" and "2" it keeps its layout text.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(getActivity(), "en");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             toolText.setText(resources.getString(R.string.strMyAds));
             pagerAdapter.addFragment(new ApprovedAdsFragment(), resources.getString(R.string.strA));
@@ -60,16 +63,16 @@ public class MyAdsFragment extends Fragment {
 
         // The three language branches add the same three pages in the same order, so tab positions
         // do not depend on language.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(getActivity(), "hi");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             pagerAdapter.addFragment(new ApprovedAdsFragment(), resources.getString(R.string.strA));
             pagerAdapter.addFragment(new PendingAdsFragment(), resources.getString(R.string.strH));
             pagerAdapter.addFragment(new AdsFragment(), resources.getString(R.string.strR));
         }
 
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(getActivity(), "mr");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             pagerAdapter.addFragment(new ApprovedAdsFragment(), resources.getString(R.string.strA));
             pagerAdapter.addFragment(new PendingAdsFragment(), resources.getString(R.string.strH));
@@ -86,7 +89,7 @@ public class MyAdsFragment extends Fragment {
      * Pager adapter keeping pages and titles in two parallel lists; they stay aligned only because
      * addFragment appends to both.
      */
-    public class AdsPagerAdapter extends b.m.b.x {
+    public class AdsPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -96,16 +99,22 @@ public class MyAdsFragment extends Fragment {
 
         // number of pages
         @Override
-        public int c() {
+        public int getCount() {
             // Page count, equal to the number of added fragments.
             return fragments.size();
         }
 
         // tab title of the page
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // Title for a page; a position past the added pages throws IndexOutOfBoundsException.
             return titles.get(position);
+        }
+
+        // page at a position, in the order added
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         void addFragment(Fragment fragment, String title) {

@@ -24,8 +24,8 @@ import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.CategoryActivity;
 import com.galdezo.selling.R;
 
-import d.e.b.c.a_2;
-import d.g.a.d_2;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class PendingAdsFragment extends Fragment {
 
         // The language checks are independent ifs. If "lang" is not "0", "1" or "2", the layout's
         // default strings are kept and context and resources stay null.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = a_2.D(getActivity(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
@@ -77,16 +77,16 @@ public class PendingAdsFragment extends Fragment {
 
         }
 
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = a_2.D(getActivity(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
             postButton.setText(resources.getString(R.string.strPost));
 
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = a_2.D(getActivity(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             noDataText.setText(resources.getString(R.string.strAdsPost));
             noDataText1.setText(resources.getString(R.string.strAdsUsePost));
@@ -101,7 +101,7 @@ public class PendingAdsFragment extends Fragment {
                 Intent intent;
                 // Boolean.parseBoolean("") is false, so a missing "isLogin" value means logged
                 // out.
-                if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+                if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))) {
                     intent = new Intent(getActivity(), CategoryActivity.class);
                 } else {
                     // The back stack is cleared so that Back cannot return to this screen after
@@ -119,7 +119,7 @@ public class PendingAdsFragment extends Fragment {
 
         // The result is discarded. PendingAdsRequest reads "usersId" itself when the request is
         // sent.
-        d_2.f("usersId", "");
+        PrefsHelper.getString("usersId", "");
         loadAds();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -127,7 +127,7 @@ public class PendingAdsFragment extends Fragment {
             public void onRefresh() {
                 // ads is cleared here, and loadAds also replaces it with a new list.
                 ads.clear();
-                d_2.f("usersId", "");
+                PrefsHelper.getString("usersId", "");
                 loadAds();
 
             }

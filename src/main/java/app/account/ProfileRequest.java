@@ -21,14 +21,14 @@ public class ProfileRequest extends StringRequest {
         // Headers and form fields are read from stored values each time Volley asks, so they
         // reflect the values at send time.
         params.put("Content-Type", "application/x-www-form-urlencoded");
-        params.put("authtoken", d.g.a.d_2.f("authtoken",""));
+        params.put("authtoken", app.common.PrefsHelper.getString("authtoken",""));
         return params;
     }
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // An unset id is sent as an empty string rather than omitted.
-        params.put("usersId", d.g.a.d_2.f("usersId",""));
+        params.put("usersId", app.common.PrefsHelper.getString("usersId",""));
         return params;
     }
 }

@@ -25,5 +25,6 @@ public class ApiConstants {
     public static final String UPDATE_POST_DETAILS = "http://backend.example/OLXAnimalAPI/" + "updatepostdetails";
     public static final String POST_IMAGES = "http://backend.example/OLXAnimalAPI/" + "postimages";
     public static final String DELETE_POST = "http://backend.example/OLXAnimalAPI/" + "deletepost";
+    public static final String AD_COUNT = "http://backend.example/OLXAnimalAPI/" + "adcount";
 
 }

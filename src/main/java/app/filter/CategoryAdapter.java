@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.R;
 
-import util.view.MapHelper;
+import android.view.LayoutInflater;
 
 import app.model.UserRecord;
 
@@ -46,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The last inflated row is kept in itemView and replaced on every call.
-        itemView = MapHelper.inflate(parent, R.layout.row_category_filter, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_filter, parent, false);
         return new CategoryViewHolder(itemView);
     }
 

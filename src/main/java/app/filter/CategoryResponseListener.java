@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.galdezo.selling.SearchFilter.CategoryActivityFilter;
 
 import app.model.UserRecord;
-import util.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,11 +39,9 @@ public class CategoryResponseListener implements Response.Listener {
             // instead of a list.
             if (status.equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("categorylist");
+                activity.progressDialog.dismiss();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    // Runs once per element, so with an empty array the dialog stays up;
-                    // dismissing an already dismissed dialog has no further effect.
-                    activity.progressDialog.dismiss();
                     JSONObject json2 = jsonArray.getJSONObject(i);
                     activity.categoryId = json2.getString("categoryId");
                     // The "lang" preference picks the name field: "0" categoryName, "1"

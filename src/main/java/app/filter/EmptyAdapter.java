@@ -1,36 +1,47 @@
 package app.filter;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdezo.selling.R;
+
+import java.util.ArrayList;
+
 /**
- * Adapter with no rows; getItemCount is 0, so onCreateViewHolder and onBindViewHolder are never
- * called.
+ * Adapter showing one row_category_filter row per FilterItem, with its name.
  */
 public class EmptyAdapter extends RecyclerView.Adapter {
 
+    public ArrayList<FilterItem> items;
+
     public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-        protected EmptyViewHolder() {
-            // Passing a null view here makes the ViewHolder constructor throw, so this holder
-            // cannot be built.
-            super(null);
+        protected EmptyViewHolder(View view) {
+            super(view);
         }
+    }
+
+    public EmptyAdapter(ArrayList<FilterItem> items) {
+        this.items = items;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_filter, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmptyViewHolder viewHolder = (EmptyViewHolder) holder;
+        ((TextView) viewHolder.itemView.findViewById(R.id.tvPets)).setText(items.get(position).name);
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
 }

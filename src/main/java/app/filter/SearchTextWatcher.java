@@ -8,7 +8,7 @@ import com.galdezo.selling.SearchFilter.SearchFilterActivity;
 import java.util.ArrayList;
 
 /**
- * Filters activity.filterItems by a case-insensitive substring match on name.
+ * Filters activity.subCategories by a case-insensitive substring match on name and shows the matches.
  */
 public class SearchTextWatcher implements TextWatcher {
     public final SearchFilterActivity activity;
@@ -30,13 +30,14 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String query = editable.toString();
-        // The matches are built into a local list only; nothing outside this method receives them.
         ArrayList<FilterItem> filtered = new ArrayList<>();
-        for (FilterItem item : activity.filterItems) {
+        for (FilterItem item : activity.subCategories) {
             // An empty query matches every item.
             if (item.name.toLowerCase().contains(query.toLowerCase())) {
                 filtered.add(item);
             }
         }
+        activity.adapter = new EmptyAdapter(filtered);
+        activity.resultsList.setAdapter(activity.adapter);
     }
 }

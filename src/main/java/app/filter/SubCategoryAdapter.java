@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.R;
 
-import util.view.MapHelper;
+import android.view.LayoutInflater;
 
 import app.model.UserRecord;
 
@@ -55,7 +55,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // itemView keeps only the most recently inflated row.
-        itemView = MapHelper.inflate(parent, R.layout.row_category, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false);
         return new SubCategoryViewHolder(itemView);
     }
 

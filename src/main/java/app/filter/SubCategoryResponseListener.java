@@ -10,7 +10,7 @@ import com.galdezo.selling.SearchFilter.SubCategoryActivityFilter;
 
 import app.account.HomeFragment;
 import app.model.UserRecord;
-import util.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,9 +36,8 @@ public class SubCategoryResponseListener implements Response.Listener {
 
             if (status.equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("subcategorylist");
+                this.activity.progressDialog.dismiss();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    // Dismissed per element; an empty array leaves the dialog showing.
-                    this.activity.progressDialog.dismiss();
                     JSONObject json2 = jsonArray.getJSONObject(i);
                     // The subcatId goes into categoryName, categoryId into subCategoryId, and the
                     // localized name into categoryId; the UserRecord below relies on this order.
@@ -71,9 +70,9 @@ public class SubCategoryResponseListener implements Response.Listener {
                 // With no subcategories, the parent category from the intent goes into
                 // HomeFragment's static fields, the subcategory is cleared, and the activity
                 // finishes.
-                HomeFragment.categoryId = activity.getIntent().getStringExtra("CategoryId");
-                HomeFragment.subCategoryId = "";
-                HomeFragment.selectedCategoryName = activity.getIntent().getStringExtra("nm");
+                HomeFragment.category_id = activity.getIntent().getStringExtra("CategoryId");
+                HomeFragment.subcategory_id = "";
+                HomeFragment.selectedCatagory = activity.getIntent().getStringExtra("nm");
                 this.activity.finish();
             }
 

@@ -4,19 +4,19 @@ import android.util.Log;
 
 import com.galdezo.selling.LoginSignup.LoginActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 //google
 
-public class GoogleLoginRequest extends k_2 {
+public class GoogleLoginRequest extends StringRequest {
     public final LoginActivity activity;
 
     public GoogleLoginRequest(LoginActivity activity, int method, String url,
-                              q.b_2 listener, q.a_2 errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

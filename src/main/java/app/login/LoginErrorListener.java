@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.LoginSignup.LoginActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs any network failure and shows its text to the user.
  */
-public class LoginErrorListener implements q.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginErrorListener(LoginActivity activity) {
@@ -19,8 +19,9 @@ public class LoginErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error.Responce", error.toString());
+        activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), ""+error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

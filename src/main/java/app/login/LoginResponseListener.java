@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.galdezo.selling.DashboardActivity;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 
-import d.a.b.q;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import app.common.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the login reply, which is a JSON string whose "status" is "1" on success.
  */
-public class LoginResponseListener implements q.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final LoginActivity activity;
 
     public LoginResponseListener(LoginActivity activity) {
@@ -39,9 +39,9 @@ public class LoginResponseListener implements q.b_2 {
 
                 // The id and token are saved under "usersId" and "authtoken", the keys that later
                 // requests read back.
-                d_2.s("usersId", activity.accountName);
-                d_2.s("authtoken", activity.givenName);
-                d_2.r("isLogin", activity.isLogin);
+                PrefsHelper.putString("usersId", activity.accountName);
+                PrefsHelper.putString("authtoken", activity.givenName);
+                PrefsHelper.putBoolean("isLogin", activity.isLogin);
 
                 // The dialog may be absent or already hidden, so it is dismissed only while
                 // showing.
@@ -55,7 +55,7 @@ public class LoginResponseListener implements q.b_2 {
                 activity.finish();
 
             } else {
-
+                activity.progressDialog.dismiss();
                 // Concatenating with an empty string turns a null message into the text "null".
                 Toast.makeText(activity.getApplicationContext(), "" + object.getString("message"), Toast.LENGTH_SHORT).show();
             }

@@ -5,7 +5,7 @@ import com.galdezo.selling.PostAds.ViewAds;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class FavouriteRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("postId", ads.postId);
-        params.put("usersId", d_2.f("usersId", ""));
+        params.put("usersId", PrefsHelper.getString("usersId", ""));
         return params;
     }
 }

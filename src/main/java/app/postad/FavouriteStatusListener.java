@@ -32,6 +32,7 @@ public class FavouriteStatusListener implements Response.Listener<String> {
                 Picasso.with(ads.context)
                         .load(R.drawable.heart_my_ac)
                         .into(ads.favoriteIcon, null);
+                ads.favoriteIcon.clearColorFilter();
             } else {
                 Picasso.with(ads.context)
                         .load(R.drawable.like)

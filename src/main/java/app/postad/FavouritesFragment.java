@@ -1,5 +1,7 @@
 package app.postad;
 
+import app.locale.LocaleHelper;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,10 +30,10 @@ import app.model.FavouriteItem;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
-import d.a.b.q;
-import d.a.b.v;
-import d.a.b.x.k_2;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,24 +83,24 @@ public class FavouritesFragment extends Fragment {
 
         // Language codes "0", "1" and "2" pick English, Hindi and Marathi text; any other value
         // keeps the layout defaults.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(getActivity(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             headerText.setText(resources.getString(R.string.strHead));
             collectText.setText(resources.getString(R.string.strFavcollect));
             adsText.setText(resources.getString(R.string.strAdsPost));
             discoverButton.setText(resources.getString(R.string.strDiscover));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(getActivity(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
             headerText.setText(resources.getString(R.string.strHead));
             collectText.setText(resources.getString(R.string.strFavcollect));
             adsText.setText(resources.getString(R.string.strAdsPost));
             discoverButton.setText(resources.getString(R.string.strDiscover));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(getActivity(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
             headerText.setText(resources.getString(R.string.strHead));
             collectText.setText(resources.getString(R.string.strFavcollect));
@@ -106,9 +111,9 @@ public class FavouritesFragment extends Fragment {
 
         //recyclerview
         loadFavourites();
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The list is cleared before reloading so refreshing does not duplicate entries.
                 favourites.clear();
                 loadFavourites();
@@ -122,11 +127,11 @@ public class FavouritesFragment extends Fragment {
                 HomeFragment fragment = new HomeFragment();
                 // The home screen replaces this one in frame_container and goes on the back stack,
                 // so back returns to the favourites.
-                b.m.b.q fragmentManager = getActivity().getSupportFragmentManager();
-                b.m.b.a_2 ft = new b.m.b.a_2(fragmentManager);
-                ft.h(R.id.frame_container, fragment);
-                ft.c(null);
-                ft.k();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.frame_container, fragment);
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
         return rootView;
@@ -141,9 +146,9 @@ public class FavouritesFragment extends Fragment {
         swipeRefresh.setRefreshing(false);
         // A new list is made each call, so the adapter gets fresh items.
         favourites = new ArrayList<>();
-        k_2 favouriteRequest =
-                new k_2(1 /* POST */, ApiConstants.FAVORITE_DETAILS,
-                        new q.b_2() {
+        StringRequest favouriteRequest =
+                new StringRequest(1 /* POST */, ApiConstants.FAVORITE_DETAILS,
+                        new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
                                 String res = (String) response;
@@ -180,9 +185,9 @@ public class FavouritesFragment extends Fragment {
                                         recyclerView.setHasFixedSize(true);
                                         // A new adapter is set each time, replacing any earlier
                                         // one.
-                                        RecyclerView.e_2 adapter = new FavAdapter(getActivity(), favourites);
+                                        RecyclerView.Adapter adapter = new FavAdapter(getActivity(), favourites);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.setItemAnimator(new b.t.c.g_2());
+                                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(adapter);
 
                                     } else {
@@ -193,16 +198,16 @@ public class FavouritesFragment extends Fragment {
                                     e.getStackTrace();
                                 }
                             }
-                        }, new q.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
                     public Map<String, String> getHeaders() {
                         HashMap<String, String> params = new HashMap<String, String>();
-                        params.put("authtoken", d_2.f("authtoken", ""));
+                        params.put("authtoken", PrefsHelper.getString("authtoken", ""));
                         return params;
                     }
 
@@ -210,8 +215,8 @@ public class FavouritesFragment extends Fragment {
                     public Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         // Uses the user id saved at login, or an empty string when none is stored.
-                        params.put("usersId", d_2.f("usersId", ""));
-                        Log.e("aaaa", d_2.f("usersId", ""));
+                        params.put("usersId", PrefsHelper.getString("usersId", ""));
+                        Log.e("aaaa", PrefsHelper.getString("usersId", ""));
                         return params;
                     }
                 };

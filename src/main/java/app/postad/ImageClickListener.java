@@ -1,5 +1,7 @@
 package app.postad;
 
+import app.locale.LocaleHelper;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -18,8 +20,8 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            d.e.b.c.a_2.a(ads, ads.mainImage);
-            ads.adTitle = ads.imageUrls.get(ViewAds.selectedIndex);
+            LocaleHelper.animateClick(ads, ads.mainImage);
+            ads.adTitle = ads.imageUrls.get(ViewAds.currentPage);
             Log.e("immmmmmmmmmmmmmmmmmm>", ads.adTitle);
             Intent intent = new Intent(ads.getApplicationContext(), ImageBigViewActivity.class);
             ads.startActivity(intent);

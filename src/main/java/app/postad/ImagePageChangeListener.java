@@ -20,7 +20,7 @@ public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ViewAds.selectedIndex = position;
+        ViewAds.currentPage = position;
         ads.adTitle = ads.imageUrls.get(position);
         Log.e("immmmmmmmmmmmmmmmmmm>", ads.adTitle);
     }

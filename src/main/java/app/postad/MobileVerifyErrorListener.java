@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.PostAds.PostMobileVerificationActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a generic message on failure.
  */
-public class MobileVerifyErrorListener implements q.a_2 {
+public class MobileVerifyErrorListener implements Response.ErrorListener {
     public final PostMobileVerificationActivity activity;
 
     public MobileVerifyErrorListener(PostMobileVerificationActivity activity) {
@@ -18,7 +18,7 @@ public class MobileVerifyErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

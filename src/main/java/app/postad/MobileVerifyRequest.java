@@ -2,9 +2,9 @@ package app.postad;
 
 import com.galdezo.selling.PostAds.PostMobileVerificationActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import app.common.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * Sends the mobile number to verify for the logged-in user.
  */
-public class MobileVerifyRequest extends k_2 {
+public class MobileVerifyRequest extends StringRequest {
     public final PostMobileVerificationActivity activity;
 
-    public MobileVerifyRequest(PostMobileVerificationActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public MobileVerifyRequest(PostMobileVerificationActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -33,7 +33,7 @@ public class MobileVerifyRequest extends k_2 {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("usersId", d_2.f("usersId", ""));
+        params.put("usersId", PrefsHelper.getString("usersId", ""));
         // The number is read from the field when the body is built, as typed with no checks.
         params.put("mobile", activity.mobileEdit.getText().toString());
 

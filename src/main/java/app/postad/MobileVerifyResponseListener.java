@@ -7,15 +7,16 @@ import android.widget.Toast;
 import com.galdezo.selling.PostAds.AdGoLiveActivity;
 import com.galdezo.selling.PostAds.PostMobileVerificationActivity;
 
-import d.a.b.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the verification reply, which arrives as a parsed JSON object, not as a string.
+ * Handles the reply to the multipart post, a JSON body in the raw network response.
  */
-public class MobileVerifyResponseListener implements q.b_2 {
+public class MobileVerifyResponseListener implements Response.Listener {
     public final PostMobileVerificationActivity activity;
 
     public MobileVerifyResponseListener(PostMobileVerificationActivity activity) {
@@ -24,9 +25,9 @@ public class MobileVerifyResponseListener implements q.b_2 {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject object = (JSONObject) response;
-        Log.e("postResponce", "" + object.toString());
         try {
+            JSONObject object = new JSONObject(new String(((NetworkResponse) response).data));
+            Log.e("postResponce", "" + object.toString());
             String status = object.getString("status");
             // On success the ad flow moves on to the go-live screen and this screen is finished.
             if (status.equals("1")) {

@@ -10,7 +10,7 @@ import app.core.MultipartRequest;
 
 import com.android.volley.Response;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -31,7 +31,7 @@ public class PostAdRequest extends MultipartRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("usersId", d_2.f("usersId", ""));
+        params.put("usersId", PrefsHelper.getString("usersId", ""));
         params.put("categoryId", activity.categoryId);
         params.put("subcatId", activity.subCategoryId);
 
@@ -46,7 +46,7 @@ public class PostAdRequest extends MultipartRequest {
         }
 
         params.put("price", activity.adPrice);
-        params.put("name", activity.unusedText2 + " " + activity.unusedText3);
+        params.put("name", activity.profileName + " " + activity.profileEmail);
         params.put("mobileno", activity.mobileToPost);
         params.put("latitude", activity.postLatitude);
         params.put("longitude", activity.postLongitude);
@@ -66,7 +66,7 @@ public class PostAdRequest extends MultipartRequest {
     }
 
     @Override
-    public Map<String, ArrayList<DataPart>> getFileParams() {
+    public Map<String, ArrayList<DataPart>> getByteData() {
         new HashMap<>();
         Map<String, ArrayList<DataPart>> hashMap = new HashMap<>();
         ArrayList<DataPart> m_param = new ArrayList<>();

@@ -68,7 +68,7 @@ public class PostDetailsResponseListener implements Response.Listener<String> {
                         ads.subCategoryText.setText(Html.fromHtml(ads.subCategory));
                     }
 
-                    ViewAds.populateViews(ads);
+                    ViewAds.showAdDetails(ads);
                     ads.sellerNameText.setText(name);
                     JSONArray image_list = post_details.getJSONArray("imagelist");
                     for (int j = 0; j < image_list.length(); j++) {
@@ -80,7 +80,7 @@ public class PostDetailsResponseListener implements Response.Listener<String> {
                     ArrayList<CategoryItem> items = new ArrayList<>();
                     for (int j = 0; j < ads.imageUrls.size(); j++) {
                         CategoryItem item = new CategoryItem();
-                        item.imageUrl = ads.imageUrls.get(j);
+                        item.name = ads.imageUrls.get(j);
                         items.add(item);
                     }
                     ViewAds.imageList = items;

@@ -5,7 +5,7 @@ import com.galdezo.selling.PostAds.ViewAds;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class PostIdRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("usersId", d_2.f("usersId", ""));
+        params.put("usersId", PrefsHelper.getString("usersId", ""));
         params.put("postId", postId);
         return params;
     }
@@ -32,7 +32,7 @@ public class PostIdRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
 
-        String authToken = d_2.f("authtoken", "");
+        String authToken = PrefsHelper.getString("authtoken", "");
         headers.put("authtoken", authToken);
         return headers;
     }

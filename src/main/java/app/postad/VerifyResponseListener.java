@@ -27,17 +27,17 @@ public class VerifyResponseListener implements Response.Listener<String> {
             JSONObject obj = new JSONObject(response);
             if (obj.getString("status").equals("1")) {
                 JSONObject details = obj.getJSONObject("details");
-                activity.unusedText1 = details.getString("profile");
-                activity.unusedText2 = details.getString("firstname");
-                activity.unusedText3 = details.getString("lastname");
+                activity.profileImagePath = details.getString("profile");
+                activity.profileName = details.getString("firstname");
+                activity.profileEmail = details.getString("lastname");
 
-                activity.nameEdit.setText(activity.unusedText2 + " " + activity.unusedText3);
-                activity.firstNameEdit.setText(activity.unusedText2 + " " + activity.unusedText3);
+                activity.nameEdit.setText(activity.profileName + " " + activity.profileEmail);
+                activity.firstNameEdit.setText(activity.profileName + " " + activity.profileEmail);
                 String mobile = details.getString("mobilenumber");
                 activity.mobileText.setText(mobile);
-                if (!activity.unusedText1.equalsIgnoreCase("")) {
+                if (!activity.profileImagePath.equalsIgnoreCase("")) {
                     Picasso.with(activity.getApplicationContext())
-                            .load(activity.unusedText1)
+                            .load(activity.profileImagePath)
                             .into(activity.profileImage, null);
                 }
 

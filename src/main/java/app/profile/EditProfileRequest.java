@@ -17,7 +17,7 @@ public class EditProfileRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Content-Type", "application/x-www-form-urlencoded");
-        String user_id = d.g.a.d_2.f("authtoken", "");
+        String user_id = app.common.PrefsHelper.getString("authtoken", "");
         params.put("authtoken", user_id);
         return params;
     }
@@ -27,7 +27,7 @@ public class EditProfileRequest extends StringRequest {
     public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
-        String userid = d.g.a.d_2.f("usersId", "");
+        String userid = app.common.PrefsHelper.getString("usersId", "");
         params.put("usersId", userid);
         return params;
     }

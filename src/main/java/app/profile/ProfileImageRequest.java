@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.galdezo.selling.Profile.EditProfileActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,13 +20,13 @@ public class ProfileImageRequest extends MultipartRequest {
     public final Bitmap bitmap;
 
     @Override
-    public Map<String, DataPart> getFiles() {
-        Map<String, DataPart> files = new HashMap<>();
+    public Map<String, ArrayList<DataPart>> getByteData() {
+        Map<String, ArrayList<DataPart>> files = new HashMap<>();
         String imagename = System.currentTimeMillis() + ".png";
         // Encode the picked bitmap as a lossless PNG for upload
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        files.put("file", new DataPart(imagename, byteArrayOutputStream.toByteArray()));
+        files.put("file", new ArrayList<>(Collections.singletonList(new DataPart(imagename, byteArrayOutputStream.toByteArray()))));
         return files;
     }
 
@@ -37,7 +39,7 @@ public class ProfileImageRequest extends MultipartRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String valueToUse = d.g.a.d_2.f("authtoken", "");
+        String valueToUse = app.common.PrefsHelper.getString("authtoken", "");
         headers.put("authtoken", valueToUse);
         return headers;
     }
@@ -45,7 +47,7 @@ public class ProfileImageRequest extends MultipartRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> stringData = new HashMap<String, String>();
-        stringData.put("usersId", d.g.a.d_2.f("usersId", ""));
+        stringData.put("usersId", app.common.PrefsHelper.getString("usersId", ""));
         stringData.put("aboutyou", activity.aboutField.getText().toString());
         stringData.put("mobilenumber", activity.mobileField.getText().toString());
         stringData.put("firstname", activity.firstNameField.getText().toString());

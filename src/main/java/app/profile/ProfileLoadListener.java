@@ -35,7 +35,7 @@ public class ProfileLoadListener implements Response.Listener<String> {
                 activity.firstNameField.setText(activity.firstName);
                 activity.lastNameField.setText(activity.lastName);
                 activity.aboutField.setText(activity.profileImageUrl);
-                activity.mobileField.setText(activity.about);
+                if (activity.getIntent().getStringExtra("mobno") == null) activity.mobileField.setText(activity.about);
                 // Offer mobile verification only when no number is stored yet
                 if (activity.about.equalsIgnoreCase("")) {
                     activity.verificationLayout.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public class ProfileLoadListener implements Response.Listener<String> {
                     activity.verificationLayout.setVisibility(View.GONE);
                 }
                 if (!activity.unusedText.equalsIgnoreCase("")) {
-                    Picasso.with(activity.getApplicationContext()).load(activity.unusedText).into(activity.profileImage, null);
+                    Picasso.with(activity.getApplicationContext()).load(activity.unusedText).noPlaceholder().into(activity.profileImage, null);
                 }
             } else {
                 String message = jsonRootObject.getString("message");

@@ -1,14 +1,14 @@
 package app.ads.adapters;
 
-import d.e.b.b.a.y.b_2;
-import d.e.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ignores the initialization status; the adapter argument is unused.
  */
-public class AdLoadListener implements c_2 {
+public class AdLoadListener implements OnInitializationCompleteListener {
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 

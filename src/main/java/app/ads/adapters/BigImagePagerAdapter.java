@@ -11,13 +11,16 @@ import com.galdezo.selling.R;
 
 import app.model.CategoryItem;
 
+import androidx.viewpager.widget.PagerAdapter;
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
  * Pager that shows the CategoryItem images full size, one page per entry, using each name as the
  * image source.
  */
-public class BigImagePagerAdapter extends b.b0.a.a_2 {
+public class BigImagePagerAdapter extends PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<CategoryItem> images;
@@ -30,40 +33,40 @@ public class BigImagePagerAdapter extends b.b0.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Each page object is the inflated view itself, so destroying a page just detaches it.
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
-        // A page matches its object only when both are the same view, as e() returns the view.
+    public boolean isViewFromObject(View view, Object object) {
+        // A page matches its object only when both are the same view, as instantiateItem() returns the view.
         return view.equals(object);
     }
 
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         // No state is saved, so pages are rebuilt from images after restore.
         return null;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout_big, container, false);
 
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
 
-        d.j.a.t.g(context).e(images.get(position).name).b(imageView,null);
+        Picasso.with(context).load(images.get(position).name).into(imageView,null);
 
         // Index 0 puts the page first among the container's children; paging order still follows
         // position.

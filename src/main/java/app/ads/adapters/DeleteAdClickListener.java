@@ -12,10 +12,10 @@ import app.model.PostItem;
 
 import com.galdezo.selling.Helper.MyController;
 
-import d.a.b.q.a_2;
-import d.a.b.q.b_2;
-import d.a.b.v;
-import d.a.b.x.k_2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class DeleteAdClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 // request method 1 is POST
-                k_2 request = new k_2(1, ApiConstants.DELETE_POST, new b_2() {
+                StringRequest request = new StringRequest(1, ApiConstants.DELETE_POST, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         String res = response.toString();
@@ -85,9 +85,9 @@ public class DeleteAdClickListener implements View.OnClickListener {
                             e.getStackTrace();
                         }
                     }
-                }, new a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", String.valueOf(error));
                         Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
                     }
@@ -106,7 +106,7 @@ public class DeleteAdClickListener implements View.OnClickListener {
                     public Map<String, String> getHeaders() {
                         Map<String, String> headers = new HashMap<String, String>();
                         headers.put("Content-Type", "application/x-www-form-urlencoded");
-                        headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+                        headers.put("authtoken", app.common.PrefsHelper.getString("authtoken", ""));
                         return headers;
                     }
                 };

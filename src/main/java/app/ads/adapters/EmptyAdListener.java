@@ -1,12 +1,12 @@
 package app.ads.adapters;
 
-import d.e.b.b.a.y.b_2;
-import d.e.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Provides an empty implementation of {@link c_2}.
+ * Provides an empty implementation of {@link OnInitializationCompleteListener}.
  */
-public class EmptyAdListener implements c_2 {
+public class EmptyAdListener implements OnInitializationCompleteListener {
     /**
      * The adapter argument is ignored; it exists only to match the other listeners' constructors.
      */
@@ -14,7 +14,7 @@ public class EmptyAdListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FavouriteItem;
 
+import com.squareup.picasso.Picasso;
+
 import com.galdezo.selling.R;
 
 import java.io.UnsupportedEncodingException;
@@ -44,8 +46,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavViewHolder viewHolder = (FavViewHolder) holder;
         FavouriteItem ads = items.get(position);
-        // The image for ads.image is loaded through d.j.a.t into the row's ImageView.
-        d.j.a.t.g(context).e(ads.image).b(viewHolder.image, null);
+        // The image for ads.image is loaded through Picasso into the row's ImageView.
+        Picasso.with(context).load(ads.image).into(viewHolder.image, null);
         viewHolder.price.setText(ads.price);
         try {
             // Title and description arrive URL-encoded; "utf-8" is always supported, so the catch

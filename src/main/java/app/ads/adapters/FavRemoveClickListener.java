@@ -9,10 +9,10 @@ import app.model.FavouriteItem;
 
 import com.galdezo.selling.Helper.MyController;
 
-import d.a.b.q.a_2;
-import d.a.b.q.b_2;
-import d.a.b.v;
-import d.a.b.x.k_2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class FavRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // request method 1 is POST
-        k_2 request = new k_2(1, ApiConstants.REMOVE_FAVORITE_POST, new b_2() {
+        StringRequest request = new StringRequest(1, ApiConstants.REMOVE_FAVORITE_POST, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String res = response.toString();
@@ -68,18 +68,18 @@ public class FavRemoveClickListener implements View.OnClickListener {
                     e.getStackTrace();
                 }
             }
-        }, new a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                // usersId and authtoken are read from d.g.a.d_2 with an empty default, so a
+                // usersId and authtoken are read from PrefsHelper with an empty default, so a
                 // missing login sends empty values.
-                params.put("usersId", d.g.a.d_2.f("usersId", ""));
+                params.put("usersId", app.common.PrefsHelper.getString("usersId", ""));
                 params.put("postId", ad.postId);
 
                 return params;
@@ -90,7 +90,7 @@ public class FavRemoveClickListener implements View.OnClickListener {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
-                headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+                headers.put("authtoken", app.common.PrefsHelper.getString("authtoken", ""));
                 return headers;
             }
         };

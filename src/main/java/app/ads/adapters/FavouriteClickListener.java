@@ -1,5 +1,7 @@
 package app.ads.adapters;
 
+import app.locale.LocaleHelper;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -12,11 +14,12 @@ import com.galdezo.selling.R;
 import app.core.ApiConstants;
 import app.model.Post;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
-import d.g.a.d_2;
-import d.j.a.t;
-import d.j.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import app.common.PrefsHelper;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,16 +43,16 @@ public class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d.e.b.c.a_2.a(adapter.context, holder.favIcon);
+        LocaleHelper.animateClick(adapter.context, holder.favIcon);
         // A missing "isLogin" value parses as false and counts as logged out.
-        if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+        if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))) {
             // Without connectivity no request is made; only an error message is shown.
-            if (d.e.b.c.a_2.q(adapter.context)) {
+            if (LocaleHelper.isNetworkAvailable(adapter.context)) {
 
                 // Method 1 is passed as the request method; the server decides the resulting
                 // state.
-                k_2 req = new k_2(1, ApiConstants.ADD_FAVORITE_POST,
-                        new q.b_2() {
+                StringRequest req = new StringRequest(1, ApiConstants.ADD_FAVORITE_POST,
+                        new Response.Listener() {
                             @Override
                             public void onResponse(Object o) {
                                 String response = (String) o;
@@ -60,29 +63,30 @@ public class FavouriteClickListener implements View.OnClickListener {
                                     // toggle.
                                     String msgStatus = jsonObject.getString("fevstatus");
 
+                                    // The post keeps the state, so a rebound row shows it too.
+                                    item.favourite = msgStatus;
                                     // "no" means the post is not a favourite, so the plain heart
                                     // is shown.
                                     if (msgStatus.equalsIgnoreCase("no")) {
-                                        x requestCreator = t.g(adapter.context)
-                                                .d(R.drawable.heart_my_ac);
-                                        requestCreator.b(holder.favIcon, null);
+                                        RequestCreator requestCreator = Picasso.with(adapter.context)
+                                                .load(R.drawable.heart_my_ac);
+                                        requestCreator.into(holder.favIcon, null);
+                                        holder.favIcon.clearColorFilter();
                                     } else {
 
-                                        x requestCreator = t.g(adapter.context)
-                                                .d(R.drawable.like);
-                                        requestCreator.b(holder.favIcon, null);
-                                        // The tint is only set in this branch; the "no" branch
-                                        // never clears it, so a recycled icon can stay tinted.
-                                        holder.favIcon.setColorFilter(b.i.c.a_2.b(adapter.context, R.color.colorPrimary));
+                                        RequestCreator requestCreator = Picasso.with(adapter.context)
+                                                .load(R.drawable.like);
+                                        requestCreator.into(holder.favIcon, null);
+                                        holder.favIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.colorPrimary));
                                     }
                                 } catch (JSONException e) {
                                     // Malformed JSON leaves the icon unchanged.
                                     e.getStackTrace();
                                 }
                             }
-                        }, new q.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(d.a.b.v error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
@@ -91,22 +95,23 @@ public class FavouriteClickListener implements View.OnClickListener {
                     public Map<String, String> getParams() {
                         HashMap<String, String> params = new HashMap<String, String>();
                         // An unset user id is sent as an empty string.
-                        params.put("usersId", d_2.f("usersId", ""));
+                        params.put("usersId", PrefsHelper.getString("usersId", ""));
                         params.put("postId", item.postId);
                         return params;
                     }
 
                     @Override
                     public Map<String, String> getHeaders() {
-                        HashMap headers = d.a.a.a.a_2.r("Content-Type", "application/x-www-form-urlencoded");
-                        headers.put("authtoken", d_2.f("authtoken", ""));
+                        HashMap headers = new HashMap();
+                        headers.put("Content-Type", "application/x-www-form-urlencoded");
+                        headers.put("authtoken", PrefsHelper.getString("authtoken", ""));
                         return headers;
                     }
 
                 };
                 MyController.getInstance().addToRequestQueue(req);
             } else {
-                d.e.b.c.a_2.u(adapter.context, R.string.internet_connection_error);
+                LocaleHelper.showToast(adapter.context, R.string.internet_connection_error);
             }
 
         } else {

@@ -9,16 +9,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.galdezo.selling.PostAds.ImageBigViewActivity;
+import com.galdezo.selling.PostAds.ViewAds;
 import com.galdezo.selling.R;
 
 import app.model.CategoryItem;
+
+import androidx.viewpager.widget.PagerAdapter;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Image pager whose pages open the full-screen image view when tapped.
  */
-public class ImagePagerAdapter extends b.b0.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<CategoryItem> images;
@@ -31,47 +35,48 @@ public class ImagePagerAdapter extends b.b0.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages are the inflated views themselves, so destroying one just detaches it.
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
-        // Identity match, since e() returns the page view as the key object.
+    public boolean isViewFromObject(View view, Object object) {
+        // Identity match, since instantiateItem() returns the page view as the key object.
         return view.equals(object);
     }
 
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         // Nothing is saved; pages are rebuilt from images.
         return null;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
 
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
 
-        d.j.a.t.g(context).e(images.get(position).name).b(imageView,null);
+        Picasso.with(context).load(images.get(position).name).into(imageView,null);
         container.addView(imageLayout, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // No image or position is put on the intent, so ImageBigViewActivity must find its
-                // images some other way.
+                // No image or position is put on the intent: ImageBigViewActivity reads
+                // ViewAds.imageList, so this pager's images are handed over there.
+                ViewAds.imageList = images;
                 Intent in = new Intent(context, ImageBigViewActivity.class);
                 // CLEAR_TASK has effect only together with NEW_TASK, and setFlags replaces any
                 // other flags on the intent.

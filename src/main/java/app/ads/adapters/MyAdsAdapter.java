@@ -1,5 +1,7 @@
 package app.ads.adapters;
 
+import app.locale.LocaleHelper;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.R;
+import com.squareup.picasso.Picasso;
 
 import app.model.PostItem;
 
@@ -65,18 +68,18 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The "lang" value "0", "1" or "2" picks an English, Hindi or Marathi localized context
         // for the button labels and status strings.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("0")) {
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             // This reassigns the adapter-wide context field, so later binds and the click
             // listeners use the localized context.
-            context = d.e.b.c.a_2.D(context, "en");
+            context = LocaleHelper.setLocale(context, "en");
             resources = context.getResources();
             viewHolder.editButton.setText(resources.getString(R.string.strEditAd));
             viewHolder.deleteButton.setText(resources.getString(R.string.strDeleteAd));
 
 
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(context, "hi");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(context, "hi");
             resources = context.getResources();
             viewHolder.editButton.setText(resources.getString(R.string.strEditAd));
             viewHolder.deleteButton.setText(resources.getString(R.string.strDeleteAd));
@@ -93,8 +96,8 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(context, "mr");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(context, "mr");
             resources = context.getResources();
             // Before matching, status is first set to strAddStatus, so an unknown value shows that
             // string instead of the raw text.
@@ -116,7 +119,7 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // row may keep its previous image.
         if (!ads.title.equalsIgnoreCase("") && !ads.title.equalsIgnoreCase("null")) {
 
-            d.j.a.t.g(context).e(ads.title).b(viewHolder.thumbnail,null);
+            Picasso.with(context).load(ads.title).into(viewHolder.thumbnail,null);
         }
         viewHolder.editButton.setOnClickListener(new EditPostClickListener(MyAdsAdapter.this, ads));
 

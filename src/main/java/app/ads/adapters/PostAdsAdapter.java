@@ -1,6 +1,7 @@
 package app.ads.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,10 +14,11 @@ import com.galdezo.selling.R;
 
 import app.model.Post;
 
-import d.e.b.b.a.e_2;
-import d.e.b.b.h.a.en2;
-import d.j.a.t;
-import d.j.a.x;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -30,7 +32,7 @@ public class PostAdsAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<Post> posts = new ArrayList<>();
     public View rowView;
-    public d.e.b.b.a.m interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public PostAdsAdapter(Context context, ArrayList<Post> posts) {
         this.context = context;
@@ -39,16 +41,16 @@ public class PostAdsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        rowView = d.a.a.a.a_2.y(parent, R.layout.row_postedads_list, parent,
+        rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_postedads_list, parent,
                 false);
         // Mobile ads initialization is requested every time a view holder is created.
-        en2.f().c(context, null, new EmptyAdListener(this));
+        MobileAds.initialize(context, new EmptyAdListener(this));
         // Each new view holder replaces the shared interstitial, and only this instance gets the
         // close listener that reloads it.
-        interstitialAd = new d.e.b.b.a.m(context);
-        interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(new e_2(new e_2.a_2()));
-        interstitialAd.c(new InterstitialCloseListener(this));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialCloseListener(this));
         return new PostViewHolder(rowView);
     }
 
@@ -56,12 +58,12 @@ public class PostAdsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         PostViewHolder holder1 = (PostViewHolder) holder;
-        en2.f().c(context, null, new AdLoadListener(this));
+        MobileAds.initialize(context, new AdLoadListener(this));
         // Each bind creates another interstitial without the close listener, so the one clicks use
         // is the last bound, not the one set up above.
-        interstitialAd = new d.e.b.b.a.m(context);
-        interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(new e_2(new e_2.a_2()));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         Post postItem = posts.get(position);
         holder1.priceView.setText(postItem.price);
 
@@ -74,23 +76,26 @@ public class PostAdsAdapter extends RecyclerView.Adapter {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // Only non-"no" favourites are set here; a recycled row keeps its previous icon for "no"
-        // posts.
+        // A favourite gets the tinted "like" heart; a "no" post gets the plain heart, untinted, so a
+        // recycled row does not keep the icon of its previous post.
         if (!postItem.favourite.equalsIgnoreCase("no")) {
-            x requestCreator = t.g(context)
-                    .d(R.drawable.like);
+            RequestCreator requestCreator = Picasso.with(context)
+                    .load(R.drawable.like);
             // placeholder and error images
-            requestCreator.c = R.drawable.ic_image_placeholder;
-            requestCreator.d_5 = R.drawable.ic_broken_image;
-            requestCreator.b(holder1.favIcon, null);
-            holder1.favIcon.setColorFilter(b.i.c.a_2.b(context, R.color.colorPrimary));
+            requestCreator.placeholder(R.drawable.ic_image_placeholder);
+            requestCreator.error(R.drawable.ic_broken_image);
+            requestCreator.into(holder1.favIcon, null);
+            holder1.favIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
+        } else {
+            Picasso.with(context).load(R.drawable.heart_my_ac).into(holder1.favIcon, null);
+            holder1.favIcon.clearColorFilter();
         }
         // Empty strings and the literal "null" are skipped, so a recycled row can still show an
         // older image.
         if (!postItem.imageUrl.equalsIgnoreCase("") && !postItem.imageUrl.equalsIgnoreCase("null")) {
-            t.g(context)
-                    .e(postItem.imageUrl)
-                    .b(holder1.imageView, null);
+            Picasso.with(context)
+                    .load(postItem.imageUrl)
+                    .into(holder1.imageView, null);
         }
         // The listeners are made per bind, so each click uses the post now bound to the row.
         holder1.container.setOnClickListener(new ViewAdsClickListener(this, holder1, postItem));

@@ -1,5 +1,7 @@
 package app.ads.adapters;
 
+import app.locale.LocaleHelper;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -9,9 +11,9 @@ import com.galdezo.selling.PostAds.ViewAds;
 
 import app.model.Post;
 
-import d.e.b.b.a.c_2;
-import d.e.b.b.a.e_2;
-import d.g.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import app.common.PrefsHelper;
 
 /**
  * Opens ViewAds for a post and shows an interstitial after every "count" clicks.
@@ -39,43 +41,44 @@ public class ViewAdsClickListener implements View.OnClickListener {
                     holder.container.setClickable(true);
                 }
             }, 2000);
-            d.e.b.c.a_2.a(adapter.context, holder.container);
+            LocaleHelper.animateClick(adapter.context, holder.container);
 
-            adapter.interstitialAd.b(new e_2(new e_2.a_2()));
+            adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
 
             // Every "count" clicks an interstitial is shown and the click counter is reset.
             int clickcount;
-            // parseInt throws NumberFormatException if "clickcount" is unset, and only
-            // NullPointerException is caught below.
-            clickcount = Integer.parseInt(d_2.f("clickcount", ""));
+            // Unset "clickcount" and "count" prefs count as 0.
+            clickcount = Integer.parseInt(PrefsHelper.getString("clickcount", "0"));
             if (clickcount >= 0) {
                 clickcount = clickcount + 1;
                 Log.e("count>>", "" + clickcount);
-                d_2.s("clickcount", String.valueOf(clickcount));
+                PrefsHelper.putString("clickcount", String.valueOf(clickcount));
             }
             // Example: with count 3 and stored clickcount 2, this click makes 3 and the ad path
             // runs.
-            if (clickcount >= Integer.parseInt(d_2.f("count", ""))) {
-                if (adapter.interstitialAd.a()) {
-                    adapter.interstitialAd.f();
+            if (clickcount >= Integer.parseInt(PrefsHelper.getString("count", "0"))) {
+                if (adapter.interstitialAd.isLoaded()) {
+                    adapter.interstitialAd.show();
                 } else {
-                    adapter.interstitialAd.b(new e_2(new e_2.a_2()));
+                    adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
                     // A load has only just been requested, so this check usually still fails and
-                    // no ad is shown.
-                    if (adapter.interstitialAd.a()) {
-                        adapter.interstitialAd.f();
+                    // no ad is shown: then ViewAds opens at once.
+                    if (adapter.interstitialAd.isLoaded()) {
+                        adapter.interstitialAd.show();
+                    } else {
+                        adapter.context.startActivity(new Intent(adapter.context, ViewAds.class).putExtra("postId", item.postId));
                     }
                     Log.e("adsss", "The interstitial wasn't loaded yet.");
                 }
                 // The counter resets even when no ad could be shown.
-                d_2.s("clickcount", "0");
+                PrefsHelper.putString("clickcount", "0");
             }
             // Once the ad closes, ViewAds opens, so on the ad path navigation waits for the ad to
             // close.
-            adapter.interstitialAd.c(new c_2() {
+            adapter.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
-                    adapter.interstitialAd.b(new e_2(new e_2.a_2()));
+                public void onAdClosed() {
+                    adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
                     Intent j = new Intent(adapter.context, ViewAds.class);
                     j.putExtra("postId", item.postId);
                     adapter.context.startActivity(j);
@@ -84,7 +87,7 @@ public class ViewAdsClickListener implements View.OnClickListener {
 
             });
             // Below the threshold there is no ad, so the screen opens right away.
-            if (clickcount < Integer.parseInt(d_2.f("count", ""))) {
+            if (clickcount < Integer.parseInt(PrefsHelper.getString("count", "0"))) {
                 Intent j = new Intent(adapter.context, ViewAds.class);
                 j.putExtra("postId", item.postId);
                 adapter.context.startActivity(j);

@@ -7,9 +7,9 @@ import com.galdezo.selling.Helper.MyController;
 
 import app.core.ApiConstants;
 
-import d.a.b.q;
-import d.a.b.v;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,10 +41,10 @@ public class DeleteImageClickListener implements View.OnClickListener {
         Log.e(">>>data>>>>", "" + tagPosition);
         String BASE_URL = ApiConstants.USER_LOGIN;
         StringBuilder builder = new StringBuilder();
-        builder.append("https://backend.example/OLXAnimalAPI/").append("deletepostimage");
+        builder.append("http://backend.example/OLXAnimalAPI/").append("deletepostimage");
         String url = builder.toString();
 
-        q.b_2 success = new q.b_2() {
+        Response.Listener success = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String resp = (String) response;
@@ -65,9 +65,9 @@ public class DeleteImageClickListener implements View.OnClickListener {
             }
         };
 
-        q.a_2 error = new q.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 // Failures are only logged, so the image stays in the grid with no message to the
                 // user.
                 Log.e("Error.Responce", error.toString());
@@ -75,12 +75,12 @@ public class DeleteImageClickListener implements View.OnClickListener {
         };
 
         // Method 1 sends the request as a POST with form parameters.
-        k_2 request = new k_2(1, url, success, error) {
+        StringRequest request = new StringRequest(1, url, success, error) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
-                headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+                headers.put("authtoken", app.common.PrefsHelper.getString("authtoken", ""));
                 return headers;
             }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.galdezo.selling.EditPost.EditPostActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +14,11 @@ import java.util.Map;
  * Asks for one post's details using the stored authtoken and usersId, unlike the other requests,
  * which read authToken from the activity.
  */
-public class EditPostDetailsRequest extends k_2 {
+public class EditPostDetailsRequest extends StringRequest {
 
     public final EditPostActivity activity;
 
-    public EditPostDetailsRequest(EditPostActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public EditPostDetailsRequest(EditPostActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -28,7 +28,7 @@ public class EditPostDetailsRequest extends k_2 {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("Content-Type", "application/x-www-form-urlencoded");
-        headers.put("authtoken", d.g.a.d_2.f("authtoken", ""));
+        headers.put("authtoken", app.common.PrefsHelper.getString("authtoken", ""));
         return headers;
     }
 
@@ -36,9 +36,9 @@ public class EditPostDetailsRequest extends k_2 {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // A missing usersId is sent as an empty string.
-        params.put("usersId", d.g.a.d_2.f("usersId", ""));
+        params.put("usersId", app.common.PrefsHelper.getString("usersId", ""));
         params.put("postId", activity.postId);
-        Log.e("11111111>>>", d.g.a.d_2.f("usersId", ""));
+        Log.e("11111111>>>", app.common.PrefsHelper.getString("usersId", ""));
         return params;
     }
 }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditPostActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a generic toast when the post details request fails.
  */
-public class EditPostErrorListener implements q.a_2 {
+public class EditPostErrorListener implements Response.ErrorListener {
 
     public final EditPostActivity activity;
 
@@ -19,7 +19,7 @@ public class EditPostErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

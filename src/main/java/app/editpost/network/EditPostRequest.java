@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * Form-encoded update of every field of a post, built from the activity's current values.
  */
-public class EditPostRequest extends k_2 {
+public class EditPostRequest extends StringRequest {
 
     public final EditMobileNumberActivity activity;
 
-    public EditPostRequest(EditMobileNumberActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public EditPostRequest(EditMobileNumberActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -60,7 +60,7 @@ public class EditPostRequest extends k_2 {
         // Name is firstname + " " + lastname as loaded by ProfileResponseListener; before that
         // load it may be "null null".
         params.put("name", activity.extraInfoTwo + " " + activity.extraInfoThree);
-        params.put("mobileno", activity.currentMobile);
+        params.put("mobileno", activity.mobileNumber);
         Log.e("para_post", params.toString());
         return params;
     }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Shows one generic toast for any error and leaves any progress dialog as it is.
+ * Closes the progress dialog and shows one generic toast for any error.
  */
-public class ErrorToastListener implements q.a_2 {
+public class ErrorToastListener implements Response.ErrorListener {
 
     public final EditMobileNumberActivity activity;
 
@@ -19,7 +19,8 @@ public class ErrorToastListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
+        activity.progressDialog.dismiss();
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -73,9 +73,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
         currentItem = new HashMap<>();
         currentItem = images.get(position);
-        // Reads the "imgId" key, but the maps hold "imageId", so this is null for loaded images
-        // and is only logged.
-        currentImageId = currentItem.get("imgId");
+        // The id under the "imageId" key that PostDetailsResponseListener stores; only logged here.
+        currentImageId = currentItem.get("imageId");
         Log.e("data", currentItem.get("image") + "img>>>>>>" + currentImageId);
         // Stores the position for DeleteImageClickListener, which uses it to find the imageId.
         holder.closeButton.setTag(position);

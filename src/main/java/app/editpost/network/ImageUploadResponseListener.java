@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Handles the image upload reply. Success is only logged; a failure shows the server message; a
  * parse error is dropped without feedback.
  */
-public class ImageUploadResponseListener implements q.b_2 {
+public class ImageUploadResponseListener implements Response.Listener {
 
     public final EditMobileNumberActivity activity;
 
@@ -24,7 +25,7 @@ public class ImageUploadResponseListener implements q.b_2 {
 
     @Override
     public void onResponse(Object response) {
-        String resp = (String) response;
+        String resp = new String(((NetworkResponse) response).data);
         Log.e("Response88", resp);
         try {
             JSONObject rsponce = new JSONObject(resp);

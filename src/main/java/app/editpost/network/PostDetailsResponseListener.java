@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galdezo.selling.EditPost.EditPostActivity;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Loads the post and its images into EditPostActivity. With several entries in "postdetails", the
  * last one wins for the text fields.
  */
-public class PostDetailsResponseListener implements q.b_2 {
+public class PostDetailsResponseListener implements Response.Listener {
 
     public final EditPostActivity activity;
 

@@ -8,7 +8,7 @@ import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 import app.core.ApiConstants;
 import app.core.MultipartRequest;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class PostImageUploadRequest extends MultipartRequest {
 
     public final EditMobileNumberActivity activity;
 
-    public PostImageUploadRequest(EditMobileNumberActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public PostImageUploadRequest(EditMobileNumberActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 import com.galdezo.selling.PostAds.AdGoLiveActivity;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the edit-post reply: status "1" moves on to AdGoLiveActivity, anything else stays on the
  * screen with the server message.
  */
-public class PostResponseListener implements q.b_2 {
+public class PostResponseListener implements Response.Listener {
 
     public final EditMobileNumberActivity activity;
 
@@ -27,9 +27,10 @@ public class PostResponseListener implements q.b_2 {
     @Override
     public void onResponse(Object response) {
 
-        JSONObject rsponce = (JSONObject) response;
-        Log.e("postResponce", new StringBuilder("").append(rsponce.toString()).toString());
+        String resp = (String) response;
+        Log.e("postResponce", new StringBuilder("").append(resp).toString());
         try {
+            JSONObject rsponce = new JSONObject(resp);
 
             // Status is compared as the string "1"; a missing "status" or "message" key lands in
             // the catch, which still dismisses the dialog.

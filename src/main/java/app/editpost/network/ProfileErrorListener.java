@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a generic toast for a failed profile request.
  */
-public class ProfileErrorListener implements q.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
 
     public final EditMobileNumberActivity activity;
 
@@ -19,7 +19,7 @@ public class ProfileErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

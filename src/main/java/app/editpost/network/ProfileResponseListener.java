@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
-import d.j.a.t;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fills the profile fields from "details". Any missing key stops the fill at that point with no
  * message.
  */
-public class ProfileResponseListener implements q.b_2 {
+public class ProfileResponseListener implements Response.Listener {
 
     public final EditMobileNumberActivity activity;
 
@@ -41,7 +41,7 @@ public class ProfileResponseListener implements q.b_2 {
                 // The profile image is loaded only when a path is present, so an empty "profile"
                 // keeps the current image.
                 if (!activity.extraInfoOne.equalsIgnoreCase("")) {
-                    t.g(activity.getApplicationContext()).e(activity.extraInfoOne).b(activity.profileImage, null);
+                    Picasso.with(activity.getApplicationContext()).load(activity.extraInfoOne).into(activity.profileImage, null);
                 }
                 // An empty mobile number shows verifiedLayout; a non-empty one never hides it
                 // again.

@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.m;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
- * Dismisses the progress dialog for every error, but shows a toast only for the two error types u
- * and m.
+ * Dismisses the progress dialog for every error, but shows a toast only for the two error types
+ * TimeoutError and NoConnectionError.
  */
-public class TimeoutErrorListener implements q.a_2 {
+public class TimeoutErrorListener implements Response.ErrorListener {
 
     public final EditMobileNumberActivity activity;
 
@@ -22,9 +22,9 @@ public class TimeoutErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
-        if (error instanceof u || error instanceof m) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             Toast.makeText(activity, "Time Out", Toast.LENGTH_SHORT).show();
         }
     }

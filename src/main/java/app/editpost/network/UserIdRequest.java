@@ -2,8 +2,8 @@ package app.editpost.network;
 
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +12,11 @@ import java.util.Map;
  * Form-encoded request that sends only the stored usersId, authenticated with the activity's
  * authToken.
  */
-public class UserIdRequest extends k_2 {
+public class UserIdRequest extends StringRequest {
 
     public final EditMobileNumberActivity activity;
 
-    public UserIdRequest(EditMobileNumberActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public UserIdRequest(EditMobileNumberActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -34,7 +34,7 @@ public class UserIdRequest extends k_2 {
         Map<String, String> params = new HashMap<>();
         // Falls back to an empty string when no usersId is stored, so the parameter is always
         // present.
-        params.put("usersId", d.g.a.d_2.f("usersId", ""));
+        params.put("usersId", app.common.PrefsHelper.getString("usersId", ""));
         return params;
     }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DeletePostErrorListener implements q.a_2 {
+public class DeletePostErrorListener implements Response.ErrorListener {
     public final EditNowActivity activity;
 
     public DeletePostErrorListener(EditNowActivity activity) {
@@ -16,7 +16,7 @@ public class DeletePostErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         // String.valueOf keeps this log working when error is null.
         Log.d("Error.Response", String.valueOf(error));
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();

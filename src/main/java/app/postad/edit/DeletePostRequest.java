@@ -2,14 +2,14 @@ package app.postad.edit;
 
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 //delete post
-public class DeletePostRequest extends k_2 {
+public class DeletePostRequest extends StringRequest {
     /**
      * Sends the delete request for one post, with the activity token in its headers.
      */
@@ -20,8 +20,8 @@ public class DeletePostRequest extends k_2 {
             EditNowActivity activity,
             int method,
             String url,
-            q.b_2 listener,
-            q.a_2 errorListener,
+            Response.Listener listener,
+            Response.ErrorListener errorListener,
             String postId
     ) {
         super(method, url, listener, errorListener);
@@ -34,7 +34,7 @@ public class DeletePostRequest extends k_2 {
         HashMap<String, String> params = new HashMap<String, String>();
         // The body is sent form-encoded, matching the map from getParams.
         params.put("Content-Type", "application/x-www-form-urlencoded");
-        // The token comes from the activity, not from stored preferences.
+        // The token comes from the activity, which reads the stored authtoken.
         params.put("authtoken", activity.token);
         return params;
     }

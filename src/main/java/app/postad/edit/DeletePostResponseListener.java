@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeletePostResponseListener implements q.b_2 {
+public class DeletePostResponseListener implements Response.Listener {
     public final EditNowActivity activity;
 
     public DeletePostResponseListener(EditNowActivity activity) {

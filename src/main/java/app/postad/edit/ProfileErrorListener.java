@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProfileErrorListener implements q.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
     public final EditNowActivity activity;
 
     public ProfileErrorListener(EditNowActivity activity) {
@@ -15,7 +15,7 @@ public class ProfileErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows a generic message; the error detail is not shown.
         Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
     }

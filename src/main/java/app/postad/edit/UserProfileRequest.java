@@ -2,17 +2,17 @@ package app.postad.edit;
 
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
-import d.a.b.q;
-import d.a.b.x.k_2;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import app.common.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 //json request user profile
-public class UserProfileRequest extends k_2 {
+public class UserProfileRequest extends StringRequest {
 
-    public UserProfileRequest(EditNowActivity activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public UserProfileRequest(EditNowActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
@@ -21,14 +21,14 @@ public class UserProfileRequest extends k_2 {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Content-Type", "application/x-www-form-urlencoded");
         // Without a saved login the empty default is sent as the token.
-        params.put("authtoken", d_2.f("authtoken", ""));
+        params.put("authtoken", PrefsHelper.getString("authtoken", ""));
         return params;
     }
 
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("usersId", d_2.f("usersId", ""));
+        params.put("usersId", PrefsHelper.getString("usersId", ""));
         return params;
     }
 }

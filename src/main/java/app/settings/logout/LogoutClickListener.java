@@ -10,7 +10,7 @@ import com.galdezo.selling.R;
 import com.galdezo.selling.Settings.SettingsActivity;
 
 import app.common.PrefsHelper;
-import app.core.locale.util.LocaleHelper;
+import app.locale.LocaleHelper;
 
 /**
  * Shows a logout confirmation dialog whose text follows the saved "lang" preference: "0" English,
@@ -30,7 +30,7 @@ public class LogoutClickListener implements View.OnClickListener {
 
         // When "lang" is missing or any other value, no branch runs and the shown dialog has no
         // title, message or buttons.
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             activity.isLogin = activity.isLogin;
             // Strings are read from this locale-specific context rather than the activity, so the
             // dialog follows the saved language; the activity's own localizedContext and
@@ -66,7 +66,7 @@ public class LogoutClickListener implements View.OnClickListener {
             });
         }
 
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("1")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             activity.localizedContext = LocaleHelper.setLocale(activity.getApplicationContext(), "hi");
             activity.localizedResources = activity.localizedContext.getResources();
 
@@ -92,7 +92,7 @@ public class LogoutClickListener implements View.OnClickListener {
             });
         }
 
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("2")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             activity.localizedContext = LocaleHelper.setLocale(activity.getApplicationContext(), "mr");
             activity.localizedResources = activity.localizedContext.getResources();
 

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.galdezo.selling.DashboardActivity;
 
-import d.a.b.q;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import app.common.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the count response: status "1" stores the server's "count" under the "count" key, which
  * ViewAdsClickListener reads as its interstitial threshold.
  */
-public class DashboardCountListener implements q.b_2 {
+public class DashboardCountListener implements Response.Listener {
     public final DashboardActivity activity;
 
     public DashboardCountListener(DashboardActivity activity) {
@@ -30,7 +30,7 @@ public class DashboardCountListener implements q.b_2 {
             JSONObject jsonObject = new JSONObject(response);
             String msgStatus = jsonObject.getString("status");
             if (msgStatus.equalsIgnoreCase("1")) {
-                d_2.s("count", jsonObject.getString("count"));
+                PrefsHelper.putString("count", jsonObject.getString("count"));
 
             } else {
                 // Any other status shows the server's "message" as a toast.

@@ -2,18 +2,18 @@ package app.ui.posts;
 
 import com.galdezo.selling.DashboardActivity;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores request errors, so the stored "count" keeps its previous value.
  */
-public class DashboardErrorListener implements q.a_2 {
+public class DashboardErrorListener implements Response.ErrorListener {
     public DashboardErrorListener(DashboardActivity activity) {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -7,7 +7,7 @@ import com.galdezo.selling.DashboardActivity;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.CategoryActivity;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 /**
  * Sends a logged-in user to CategoryActivity and anyone else to LoginActivity.
@@ -23,7 +23,7 @@ public class DashboardLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         // Boolean.parseBoolean("") is false, so a missing "isLogin" value counts as logged out.
-        if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+        if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))) {
             intent = new Intent(activity.getApplicationContext(), CategoryActivity.class);
         } else {
             intent = new Intent(activity.getApplicationContext(), LoginActivity.class);

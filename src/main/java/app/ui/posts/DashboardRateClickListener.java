@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import com.galdezo.selling.DashboardActivity;
 
-import d.a.a.a.a_2;
-
 /**
  * Opens the app's store page, preferring the market app.
  */
@@ -27,7 +25,7 @@ public class DashboardRateClickListener implements DialogInterface.OnClickListen
                             activity.getPackageName())));
         } catch (ActivityNotFoundException anfe) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(a_2.p("https://play.google.com/store/apps/details?id=")
+                    .parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                             .append(activity.getPackageName())
                             .toString())));
         }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.MActivity2;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error dismisses the progress dialog and shows a generic toast.
  */
-public class PostDetailsErrorListener implements q.a_2 {
+public class PostDetailsErrorListener implements Response.ErrorListener {
     public final MActivity2 activity2;
 
     public PostDetailsErrorListener(MActivity2 activity2) {
@@ -18,7 +18,7 @@ public class PostDetailsErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         activity2.progressDialog.dismiss();
         Toast.makeText(activity2, "Error", Toast.LENGTH_SHORT).show();
 

@@ -2,10 +2,9 @@ package app.ui.posts;
 
 import com.galdezo.selling.MActivity2;
 
-import d.a.a.a.a_2;
-import d.a.b.q;
-import d.a.b.x.k_2;
-import d.g.a.d_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import app.common.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,10 +12,10 @@ import java.util.Map;
 /**
  * Form-encoded request for one post's details, keyed by the activity's postId.
  */
-public class PostDetailsRequest extends k_2 {
+public class PostDetailsRequest extends StringRequest {
     public final MActivity2 activity;
 
-    public PostDetailsRequest(MActivity2 activity, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+    public PostDetailsRequest(MActivity2 activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -31,9 +30,10 @@ public class PostDetailsRequest extends k_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = a_2.r("Content-Type", "application/x-www-form-urlencoded");
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
         // An absent token is sent as an empty authtoken header.
-        headers.put("authtoken", d_2.f("authtoken", ""));
+        headers.put("authtoken", PrefsHelper.getString("authtoken", ""));
         return headers;
     }
 }

@@ -7,7 +7,7 @@ import com.galdezo.selling.MActivity2;
 
 import app.model.CategoryItem;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Fills MActivity2 from the post details response and builds its image slider.
  */
-public class PostDetailsResponseListener implements q.b_2 {
+public class PostDetailsResponseListener implements Response.Listener {
     public final MActivity2 activity;
 
     public PostDetailsResponseListener(MActivity2 activity) {

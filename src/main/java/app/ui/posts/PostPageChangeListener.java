@@ -17,12 +17,12 @@ public class PostPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // The index is static, so every MActivity2 instance shares it.
         MActivity2.sliderIndex = i;
     }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.galdezo.selling.view1;
 
-import d.a.b.q;
-import d.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, dismisses the progress dialog and shows a generic toast.
  */
-public class ViewDetailsErrorListener implements q.a_2 {
+public class ViewDetailsErrorListener implements Response.ErrorListener {
     public final view1 view;
 
     public ViewDetailsErrorListener(view1 view) {
@@ -18,7 +18,7 @@ public class ViewDetailsErrorListener implements q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         view.progressDialog.dismiss();
         Toast.makeText(view, "Error", Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,7 @@ import com.galdezo.selling.view1;
 
 import app.model.CategoryItem;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fills view1 from the post details response and builds its image slider, in the same way as
  * PostDetailsResponseListener.
  */
-public class ViewDetailsResponseListener implements q.b_2 {
+public class ViewDetailsResponseListener implements Response.Listener {
     public final view1 view;
 
     public ViewDetailsResponseListener(view1 view) {

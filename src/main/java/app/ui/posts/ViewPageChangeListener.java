@@ -17,12 +17,12 @@ public class ViewPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // This is static state shared by all view1 instances.
         view1.sliderIndex = i;
     }

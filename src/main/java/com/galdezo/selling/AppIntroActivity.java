@@ -23,7 +23,7 @@ import com.galdezo.selling.LoginSignup.LoginActivity;
 
 import app.common.PrefsHelper;
 import app.core.WelcomePrefs;
-import app.locale.util.helper.LocaleHelper;
+import app.locale.LocaleHelper;
 
 /**
  * First-launch intro pager. Finishing it, by skip, by next on the last slide, or on a later
@@ -53,7 +53,7 @@ public class AppIntroActivity extends Activity {
         prefs.editor.putBoolean("IsFirstTimeLaunch", false);
         // commit() writes synchronously, so the flag is stored before the next activity starts.
         prefs.editor.commit();
-        boolean homeactivity = PrefsHelper.getBoolean2("isLogin", Boolean.parseBoolean(""));
+        boolean homeactivity = PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""));
         Intent intent;
         if (homeactivity == true) {
             intent = new Intent(getApplicationContext(), DashboardActivity.class);
@@ -179,15 +179,15 @@ public class AppIntroActivity extends Activity {
     // Loads localized resources for the saved language index (0 = en, 1 = hi, 2 = mr)
     public final void applyLanguage() {
         // At most one branch matches. Any other value leaves context and resources as they were.
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(context, "en");
             resources = context.getResources();
         }
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("1")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             context = LocaleHelper.setLocale(context, "hi");
             resources = context.getResources();
         }
-        if (PrefsHelper.getString2("lang", "").equalsIgnoreCase("2")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             context = LocaleHelper.setLocale(context, "mr");
             resources = context.getResources();
         }

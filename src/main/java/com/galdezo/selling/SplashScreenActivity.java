@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdezo.selling.Profile.SelectLanguageActivity;
 
-import d.g.a.d_2;
+import app.common.PrefsHelper;
 
 public class SplashScreenActivity extends AppCompatActivity {
 
@@ -24,7 +24,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Intent intent;
-                if (d_2.c("isLogin", Boolean.parseBoolean(""))) {
+                if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""))) {
 
                     intent = new Intent(getApplicationContext(), DashboardActivity.class);
                 } else {

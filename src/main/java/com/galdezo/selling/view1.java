@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.AppCompatActivity;
-import b.i.c.ContextCompat;
-import b.i.b.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.LoginSignup.LoginActivity;
@@ -30,8 +30,8 @@ import app.ads.adapters.ImagePagerAdapter;
 import app.core.ApiConstants;
 import app.model.CategoryItem;
 
-import d.a.b.Request;
-import d.g.a.d_2;
+import com.android.volley.Request;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class view1 extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent1;
                 // Logged-in users place a call; otherwise the user is routed to login.
-                if (d_2.c("isLogin", Boolean.parseBoolean("")) == true) {
+                if (PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean("")) == true) {
 
                     // A missing or empty number makes the click do nothing.
                     if (phoneNumber == null || phoneNumber.equalsIgnoreCase("")) {

@@ -1,5 +1,7 @@
 package com.galdezo.selling.EditPost;
 
+import app.locale.LocaleHelper;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,15 +17,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
-import d.a.b.DefaultRetryPolicy;
-import d.a.b.Request;
-import d.a.b.RequestQueue;
-import d.g.a.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import app.common.PrefsHelper;
 
 import app.core.ApiConstants;
 import app.editpost.network.EditPostRequest;
@@ -58,7 +61,7 @@ public class EditMobileNumberActivity extends AppCompatActivity {
      * The token is read once, when the instance is created. Changes made to it later are not seen
      * by this instance.
      */
-    public String authToken = d_2.f("authtoken", "");
+    public String authToken = PrefsHelper.getString("authtoken", "");
 
     public String postId, latitude, longitude;
 
@@ -79,8 +82,8 @@ public class EditMobileNumberActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_editPost);
         // Language codes "0", "1" and "2" map to en, hi and mr. Any other value leaves the
         // layout's default texts.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(getApplicationContext(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "en");
             resources = context.getResources();
 
             toolbar.setTitle(resources.getString(R.string.EditPoststrReviewdetails));
@@ -89,15 +92,15 @@ public class EditMobileNumberActivity extends AppCompatActivity {
 
 
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(getApplicationContext(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
             toolbar.setTitle(resources.getString(R.string.EditPoststrReviewdetails));
             changeView.setText(resources.getString(R.string.stredpostTitle));
             updateButton.setText(resources.getString(R.string.EditPoststrUpdate));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = d.e.b.c.a_2.D(getApplicationContext(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
             toolbar.setTitle(resources.getString(R.string.EditPoststrReviewdetails));
             changeView.setText(resources.getString(R.string.stredpostTitle));
@@ -140,7 +143,7 @@ Log.e("aaaaaa",city+state+locality);
                     // The dialog is created and shown only on the first click, so later clicks
                     // show nothing new.
                     if (progressDialog == null) {
-                        progressDialog = new ProgressDialog(EditMobileNumberActivity.this.getApplicationContext());
+                        progressDialog = new ProgressDialog(EditMobileNumberActivity.this);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
@@ -168,7 +171,7 @@ Log.e("aaaaaa",city+state+locality);
 
                 postImageUploadRequest.setRetryPolicy(policy);
                 //Adding request to raqest queue
-                requestQueue = b.t.a_2.x(EditMobileNumberActivity.this);
+                requestQueue = Volley.newRequestQueue(EditMobileNumberActivity.this);
                 requestQueue.add(postImageUploadRequest);
 
 

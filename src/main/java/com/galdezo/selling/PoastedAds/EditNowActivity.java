@@ -22,7 +22,7 @@ public class EditNowActivity extends AppCompatActivity {
     public String postId;
     public Button deleteAdButton;
 
-    public String token = "YOUR_API_TOKEN";
+    public String token = app.common.PrefsHelper.getString("authtoken", "");
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

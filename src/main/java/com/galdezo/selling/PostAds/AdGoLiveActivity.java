@@ -15,7 +15,7 @@ import com.galdezo.selling.R;
 import app.locale.LocaleHelper;
 import app.postad.DashboardNavListener;
 import app.postad.GoLiveClickListener;
-import app.prefs.SPHelper;
+import app.common.PrefsHelper;
 
 public class AdGoLiveActivity extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class AdGoLiveActivity extends AppCompatActivity {
         adLiveText = (TextView) findViewById(R.id.tv_AdLive);
 
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(getApplicationContext(),"en");
             resources = context.getResources();
 
@@ -46,7 +46,7 @@ public class AdGoLiveActivity extends AppCompatActivity {
             previewAdButton.setText(resources.getString(R.string.strBack));
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("1")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
 
@@ -55,7 +55,7 @@ public class AdGoLiveActivity extends AppCompatActivity {
             previewAdButton.setText(resources.getString(R.string.strBack));
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("2")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
 

@@ -27,7 +27,7 @@ import app.ads.adapters.PetCategoryAdapter;
 import app.core.ApiConstants;
 import app.locale.LocaleHelper;
 import app.model.UserRecord;
-import app.prefs.SPHelper;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,19 +60,19 @@ public class CategoryActivity extends AppCompatActivity {
         categoryList = (RecyclerView) findViewById(R.id.rvCategory);
 
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(getApplicationContext(),"en");
             resources = context.getResources();
             toolbarTitle.setText(resources.getString(R.string.strCategory));
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("1")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
             toolbarTitle.setText(resources.getString(R.string.strCategory));
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("2")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
             toolbarTitle.setText(resources.getString(R.string.strCategory));
@@ -82,12 +82,12 @@ public class CategoryActivity extends AppCompatActivity {
         internetErrorText = (TextView) findViewById(R.id.tv_internet_error_msg);
         noInternetLayout.setVisibility(View.GONE);
         retryButton = (Button) findViewById(R.id.btn_try_again_common_no_internet_connection_layout);
-        LocaleHelper.setupNoInternetViews(this, internetErrorText, retryButton);
+        LocaleHelper.showInternetError(this, internetErrorText, retryButton);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryButton.setClickable(false);
-                LocaleHelper.applyClickEffect(CategoryActivity.this, retryButton);
+                LocaleHelper.animateClick(CategoryActivity.this, retryButton);
                 noInternetLayout.setVisibility(View.GONE);
                 categoryList.setVisibility(View.GONE);
                 new Handler().postDelayed(new Runnable() {
@@ -130,13 +130,13 @@ public class CategoryActivity extends AppCompatActivity {
 
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 categoryId = jsonObject.getString("categoryId");
-                                if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("0")) {
+                                if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
                                     categoryName = jsonObject.getString("categoryName");
                                 }
-                                if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("1")) {
+                                if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
                                     categoryName = jsonObject.getString("categoryHindi");
                                 }
-                                if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("2")) {
+                                if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
                                     categoryName = jsonObject.getString("categoryMarathi");
                                 }
                                 UserRecord addCategory = new UserRecord(categoryId, categoryName);
@@ -157,6 +157,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.getStackTrace();
+                        progressDialog.dismiss();
                     }
 
                 }

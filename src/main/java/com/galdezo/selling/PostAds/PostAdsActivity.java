@@ -1,5 +1,7 @@
 package com.galdezo.selling.PostAds;
 
+import app.locale.LocaleHelper;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -54,7 +56,8 @@ import app.model.AppSession;
 import app.postad.MultiplePermissionsCallback;
 import app.postad.PermissionErrorListener;
 
-import d.e.b.b.e.l.e_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -67,7 +70,7 @@ import java.util.Locale;
  * forwards the collected values to PostMobileVerificationActivity. Location comes from the device
  * fix, from stored preferences, or from a picked autocomplete suggestion.
  */
-public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b_2, LocationListener {
+public class PostAdsActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     public static String TAG = PostAdsActivity.class.getSimpleName();
     public EditText titleInput, descriptionInput, priceInput;
@@ -339,7 +342,7 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
             subCategoryId = intent.getStringExtra("SubCategoryId");
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-            layoutManager.C1(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             imagesRecycler.setLayoutManager(layoutManager);
             AppSession.getInstance();
 
@@ -406,7 +409,7 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                         if (readyToPost) {
                             // If this check fails, a connectivity error toast is shown and nothing
                             // is forwarded.
-                            if (d.e.b.c.a_2.q(PostAdsActivity.this)) {
+                            if (LocaleHelper.isNetworkAvailable(PostAdsActivity.this)) {
                                 Intent intent = new Intent(getApplicationContext(), PostMobileVerificationActivity.class);
 
                                 intent.putExtra("catId", categoryId);
@@ -439,7 +442,7 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
             Settings.Secure.getString(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? getContentResolver() : getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
-            selectedLocation = d.g.a.d_2.f("add", "");
+            selectedLocation = app.common.PrefsHelper.getString("add", "");
 
             addressInput = (AutoCompleteTextView) findViewById(R.id.autocomplete);
         } catch (NullPointerException e) {
@@ -449,10 +452,10 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
         }
 
         try {
-            addressInput.setText(d.g.a.d_2.f("add", ""));
+            addressInput.setText(app.common.PrefsHelper.getString("add", ""));
 
-            latitude = d.g.a.d_2.f("latitude", "");
-            longitude = d.g.a.d_2.f("longitude", "");
+            latitude = app.common.PrefsHelper.getString("latitude", "");
+            longitude = app.common.PrefsHelper.getString("longitude", "");
             // Because of the != null test this condition is always true. The split therefore runs
             // on any text, and text with fewer than three comma parts throws
             // ArrayIndexOutOfBounds, which is caught below.
@@ -535,9 +538,9 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                             // The picked coordinates are stored under Post* keys. readInputs
                             // reloads "latitude" and "longitude" instead, so on Next these values
                             // are replaced.
-                            d.g.a.d_2.s("PostLatitude", String.valueOf(list.getLatitude()));
+                            app.common.PrefsHelper.putString("PostLatitude", String.valueOf(list.getLatitude()));
 
-                            d.g.a.d_2.s("PostLongitude", String.valueOf(list.getLongitude()));
+                            app.common.PrefsHelper.putString("PostLongitude", String.valueOf(list.getLongitude()));
 
 
                         }
@@ -555,8 +558,7 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                 handler = new Handler(handlerThread.getLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        // Only what 1 refreshes the adapter. The runnable below sends 10, so this
-                        // branch is never reached from it.
+                        // Only what 1 refreshes the adapter; the runnable below sends it.
                         if (msg.what == 1) {
                             if (suggestionAdapter.suggestions != null && suggestionAdapter.suggestions.size() > 0) {
                                 suggestionAdapter.notifyDataSetChanged();
@@ -591,14 +593,14 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                         public void run() {
                             // The lookup runs on the background thread. Both the suggestion source
                             // and the suggestions list are touched from that thread.
-                            suggestionAdapter.suggestions = suggestionAdapter.suggestionSource.autocomplete(query);
+                            suggestionAdapter.suggestions = suggestionAdapter.suggestionSource.fetchSuggestions(query);
                             if (suggestionAdapter.suggestions.size() > 0) {
                                 // A "footer" entry is appended only when there are real results,
                                 // so an empty result stays empty.
                                 suggestionAdapter.suggestions.add("footer");
                             }
 
-                            handler.sendEmptyMessage(10);
+                            handler.sendEmptyMessage(1);
                         }
                     }, 500);
 
@@ -621,8 +623,8 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
 
             // The coordinates are reloaded from stored preferences, so the last device fix wins
             // over a geocoded pick.
-            latitude = d.g.a.d_2.f("latitude", "");
-            longitude = d.g.a.d_2.f("longitude", "");
+            latitude = app.common.PrefsHelper.getString("latitude", "");
+            longitude = app.common.PrefsHelper.getString("longitude", "");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -646,8 +648,8 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
     public void applyLanguage() {
         // Language code "0", "1" or "2" selects English, Hindi or Marathi strings. Any other value
         // leaves the layout's defaults and leaves context null.
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = d.e.b.c.a_2.D(this.getApplicationContext(), "en");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(this.getApplicationContext(), "en");
             resources = context.getResources();
             headingView.setText(resources.getString(R.string.strIncludeDetails));
             titleInput.setHint(resources.getString(R.string.strAdTitle));
@@ -658,8 +660,8 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
             locationInput.setHint(resources.getString(R.string.strlocationPost));
 
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = d.e.b.c.a_2.D(this.getApplicationContext(), "hi");
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(this.getApplicationContext(), "hi");
             resources = context.getResources();
             headingView.setText(resources.getString(R.string.strIncludeDetails));
             titleInput.setHint(resources.getString(R.string.strAdTitle));
@@ -670,9 +672,9 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
             locationInput.setHint(resources.getString(R.string.strlocationPost));
 
         }
-        if (d.g.a.d_2.f("lang", "").equalsIgnoreCase("2")) {
+        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
 
-            context = d.e.b.c.a_2.D(this.getApplicationContext(), "mr");
+            context = LocaleHelper.setLocale(this.getApplicationContext(), "mr");
             resources = context.getResources();
             headingView.setText(resources.getString(R.string.strIncludeDetails));
             titleInput.setHint(resources.getString(R.string.strAdTitle));
@@ -718,7 +720,7 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                 readyToPost = false;
                 priceInput.requestFocus();
                 return;
-            } else if (selectedBitmap == null) {
+            } else if (ApiConstants.itemList.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Please select image.", Toast.LENGTH_SHORT).show();
                 readyToPost = false;
                 return;
@@ -751,16 +753,16 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
     }
 
     @Override
-    public void m0(@NonNull d.e.b.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
     }
 
     @Override
-    public void W(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void A0(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
 
     }
 
@@ -782,13 +784,13 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
             longitudeValue = location.getLongitude();
             // The fix is stored first, then read back into the string fields, so those fields
             // always match what was persisted.
-            d.g.a.d_2.s("latitude", String.valueOf(latitudeValue));
-            d.g.a.d_2.s("longitude", String.valueOf(longitudeValue));
+            app.common.PrefsHelper.putString("latitude", String.valueOf(latitudeValue));
+            app.common.PrefsHelper.putString("longitude", String.valueOf(longitudeValue));
 
             Log.e("Longitude:", "" + longitudeValue);
             Log.e("Longitude>>>Latitude:", "" + latitudeValue);
-            latitude = d.g.a.d_2.f("latitude", "");
-            longitude = d.g.a.d_2.f("longitude", "");
+            latitude = app.common.PrefsHelper.getString("latitude", "");
+            longitude = app.common.PrefsHelper.getString("longitude", "");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -829,10 +831,10 @@ public class PostAdsActivity extends AppCompatActivity implements e_2.a_2, e_2.b
                 try {
                     // The stored address is written only when none exists yet, so later fixes
                     // never replace it.
-                    if (d.g.a.d_2.f("add", "").equalsIgnoreCase("")) {
+                    if (app.common.PrefsHelper.getString("add", "").equalsIgnoreCase("")) {
                         // The null test comes after equalsIgnoreCase and so never protects it. A
                         // null locality throws and is caught below.
-                        d.g.a.d_2.s("add", (!locality.equalsIgnoreCase("") && locality != null) ? city + "," + state + "," + locality : city + "," + state);
+                        app.common.PrefsHelper.putString("add", (!locality.equalsIgnoreCase("") && locality != null) ? city + "," + state + "," + locality : city + "," + state);
                     }
 
 

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
@@ -40,7 +41,7 @@ import app.postad.ProfileRequest;
 import app.postad.StatusResponseListener;
 import app.postad.TimeoutErrorListener;
 import app.postad.VerifyResponseListener;
-import app.prefs.SPHelper;
+import app.common.PrefsHelper;
 
 public class PostMobileVerificationActivity extends AppCompatActivity implements LocationListener {
 
@@ -57,7 +58,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
     public LinearLayout notVerifiedLayout;
     public Double longitude, latitude;
     public ImageView profileImage;
-    public String authToken = SPHelper.getSavedPrefs("authtoken", "");
+    public String authToken = PrefsHelper.getString("authtoken", "");
     public String subCategoryId;
     public String categoryId;
     public String adTitle, adDescription, adPrice, stateName, cityName, localityName;
@@ -112,12 +113,12 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
         localityName = getIntent().getStringExtra("locality");
         getIntent().getStringExtra("add");
 
-        postLatitude = SPHelper.getSavedPrefs("PostLatitude", "");
-        postLongitude = SPHelper.getSavedPrefs("PostLongitude", "");
-        if (SPHelper.getSavedPrefs("PostLatitude", "") != null) {
-            if (SPHelper.getSavedPrefs("PostLatitude", "").equals("")) {
-                postLatitude = SPHelper.getSavedPrefs("latitude", "");
-                postLongitude = SPHelper.getSavedPrefs("longitude", "");
+        postLatitude = PrefsHelper.getString("PostLatitude", "");
+        postLongitude = PrefsHelper.getString("PostLongitude", "");
+        if (PrefsHelper.getString("PostLatitude", "") != null) {
+            if (PrefsHelper.getString("PostLatitude", "").equals("")) {
+                postLatitude = PrefsHelper.getString("latitude", "");
+                postLongitude = PrefsHelper.getString("longitude", "");
             }
         }
         Log.d("TAG", "onCreate: -----------" + postLatitude + "----" + postLongitude);
@@ -126,7 +127,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
         Log.e("aaaaaa", cityName + stateName + localityName);
 
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             languageName = "English";
             context = LocaleHelper.setLocale(getApplicationContext(), "en");
             resources = context.getResources();
@@ -142,7 +143,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
 
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("1")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             languageName = "Hindi";
             context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
@@ -157,7 +158,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
             otpEdit.setHint(resources.getString(R.string.strOTP));
         }
 
-        if (SPHelper.getSavedPrefs("lang", "").equalsIgnoreCase("2")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             languageName = "Marathi";
             context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
@@ -272,7 +273,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
         Log.e("imgurl", url);
         PostAdRequest postAdRequest = new PostAdRequest(activity, Request.Method.POST, url, new MobileVerifyResponseListener(activity), new TimeoutErrorListener(activity));
         postAdRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
-        activity.requestQueue = b.t.a_2.x(activity);
+        activity.requestQueue = Volley.newRequestQueue(activity);
         activity.requestQueue.add(postAdRequest);
 
 

@@ -26,8 +26,8 @@ import com.galdezo.selling.R;
 import app.ads.adapters.CategoryIconAdapter;
 import app.core.ApiConstants;
 import app.model.UserRecord;
-import com.storage.prefs.PrefsHelper;
-import com.utility.ui.locale.LocaleHelper;
+import app.common.PrefsHelper;
+import app.locale.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,9 +155,8 @@ public class SubCategoryActivity extends AppCompatActivity {
                             JSONArray array = obj.getJSONArray("subcategorylist");
                             //traversing through all the object
                             for (int i = 0; i < array.length(); i++) {
-                                // Dismissing inside the loop means an empty "subcategorylist" with
-                                // status "1" never closes the non-cancelable dialog. Dismissing an
-                                // already dismissed dialog again on later items is harmless.
+                                // Dismissing an already dismissed dialog again on later items is
+                                // harmless.
                                 progressDialog.dismiss();
                                 //getting subcategory object from json array
                                 JSONObject itemobj = array.getJSONObject(i);
@@ -185,6 +184,8 @@ public class SubCategoryActivity extends AppCompatActivity {
                                 // list.
                                 subCategories.add(singleItem);
                             }
+                            // also covers an empty list, where the loop never dismisses
+                            progressDialog.dismiss();
 
                             // The 1 is the vertical orientation and false means not reversed, so
                             // items run top to bottom.

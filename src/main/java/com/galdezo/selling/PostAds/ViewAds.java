@@ -38,8 +38,8 @@ import app.postad.PostDetailsErrorListener;
 import app.postad.PostDetailsResponseListener;
 import app.postad.PostIdRequest;
 import com.squareup.picasso.Picasso;
-import com.storage.prefs.PrefsHelper;
-import com.utility.ui.locale.LocaleHelper;
+import app.common.PrefsHelper;
+import app.locale.LocaleHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -72,7 +72,7 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
     public CoordinatorLayout coordinatorLayout;
     public ProgressDialog progressDialog = null;
 
-    public String phoneNumber, title, price, location, date, description, category, sellerId, subCategory, postId, sellerName, likeStatus;
+    public String phoneNumber, title, price, location, date, description, category, sellerId, subCategory, postId, sellerName, likeStatus, adTitle;
     public Context context;
     public Resources resources;
 
@@ -88,7 +88,7 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.cl_post_details_view);
 
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_layout_view_post_activity);
-        shimmerLayout.d();
+        shimmerLayout.startShimmerAnimation();
         shimmerLayout.setVisibility(View.VISIBLE);
 
         Intent in=getIntent();
@@ -265,7 +265,7 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
                     LocaleHelper.animateClick(ViewAds.this,retryButton);
                     noInternetLayout.setVisibility(View.GONE);
                     shimmerLayout.setVisibility(View.VISIBLE);
-                    shimmerLayout.d();
+                    shimmerLayout.startShimmerAnimation();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -344,8 +344,8 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         // The shimmer is stopped only when the flag says it is still running.
-        if (shimmerLayout != null && shimmerLayout.q) {
-            shimmerLayout.e();
+        if (shimmerLayout != null && shimmerLayout.isAnimationStarted()) {
+            shimmerLayout.stopShimmerAnimation();
         }
         super.onPause();
     }

@@ -30,7 +30,7 @@ import com.galdezo.selling.R;
 
 import app.core.ApiConstants;
 import app.locale.LocaleHelper;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import app.profile.EditProfileRequest;
 import app.profile.PhotoSourceListener;
 import app.profile.ProfileImageRequest;
@@ -94,7 +94,7 @@ public class EditProfileActivity extends AppCompatActivity {
         this.verificationLayout = findViewById(R.id.lytVerification);
         this.editImageButton = findViewById(R.id.edit);
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "en");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "en");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strEditTitl));
             this.infoText.setText(this.resources.getString(R.string.strInfo));
@@ -106,7 +106,7 @@ public class EditProfileActivity extends AppCompatActivity {
             this.saveButton.setText(this.resources.getString(R.string.strEditbtn));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "hi");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "hi");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strEditTitl));
             this.infoText.setText(this.resources.getString(R.string.strInfo));
@@ -118,7 +118,7 @@ public class EditProfileActivity extends AppCompatActivity {
             this.saveButton.setText(this.resources.getString(R.string.strEditbtn));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "mr");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "mr");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strEditTitl));
             this.infoText.setText(this.resources.getString(R.string.strInfo));

@@ -17,7 +17,7 @@ import com.galdezo.selling.R;
 
 import app.core.ApiConstants;
 import app.locale.LocaleHelper;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import app.profile.OtpRequest;
 import app.profile.OtpSendErrorListener;
 import app.profile.OtpSendListener;
@@ -52,7 +52,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
         this.nameField.setEnabled(false);
         this.nameField.setClickable(false);
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "en");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "en");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strTitle));
             this.warningText.setText(this.resources.getString(R.string.strvarificationWarning));
@@ -63,7 +63,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
             this.otpField.setHint(this.resources.getString(R.string.strOTP));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "hi");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "hi");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strTitle));
             this.warningText.setText(this.resources.getString(R.string.strvarificationWarning));
@@ -74,7 +74,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
             this.otpField.setHint(this.resources.getString(R.string.strOTP));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "mr");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "mr");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strTitle));
             this.warningText.setText(this.resources.getString(R.string.strvarificationWarning));

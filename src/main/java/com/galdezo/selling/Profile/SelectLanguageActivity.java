@@ -17,7 +17,7 @@ import com.galdezo.selling.R;
 
 import app.core.WelcomePrefs;
 import app.locale.LocaleHelper;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 
 public class SelectLanguageActivity extends AppCompatActivity {
     public TextView dialogLanguageText;
@@ -59,19 +59,19 @@ public class SelectLanguageActivity extends AppCompatActivity {
                 languageString[which].equals("ENGLISH");
                 if (languageString[which].equals("ENGLISH")) {
                     SelectLanguageActivity.this.selectedLanguage = "0";
-                    SelectLanguageActivity.this.localizedContext = LocaleHelper.createLocalizedContext(SelectLanguageActivity.this, "en");
+                    SelectLanguageActivity.this.localizedContext = LocaleHelper.setLocale(SelectLanguageActivity.this, "en");
                     SelectLanguageActivity.this.resources = SelectLanguageActivity.this.localizedContext.getResources();
                     SelectLanguageActivity.this.welcomeText.setText(SelectLanguageActivity.this.resources.getString(R.string.welcome));
                 }
                 if (languageString[which].equals("हिन्दी")) {
                     SelectLanguageActivity.this.selectedLanguage = "1";
-                    SelectLanguageActivity.this.localizedContext = LocaleHelper.createLocalizedContext(SelectLanguageActivity.this, "hi");
+                    SelectLanguageActivity.this.localizedContext = LocaleHelper.setLocale(SelectLanguageActivity.this, "hi");
                     SelectLanguageActivity.this.resources = SelectLanguageActivity.this.localizedContext.getResources();
                     SelectLanguageActivity.this.welcomeText.setText(SelectLanguageActivity.this.resources.getString(R.string.welcome));
                 }
                 if (languageString[which].equals("मराठी")) {
                     SelectLanguageActivity.this.selectedLanguage = "2";
-                    SelectLanguageActivity.this.localizedContext = LocaleHelper.createLocalizedContext(SelectLanguageActivity.this, "mr");
+                    SelectLanguageActivity.this.localizedContext = LocaleHelper.setLocale(SelectLanguageActivity.this, "mr");
                     SelectLanguageActivity.this.resources = SelectLanguageActivity.this.localizedContext.getResources();
                     SelectLanguageActivity.this.welcomeText.setText(SelectLanguageActivity.this.resources.getString(R.string.welcome));
                 }

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import app.core.ApiConstants;
 import app.locale.LocaleHelper;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import app.profile.EditProfileClickListener;
 import app.profile.ViewProfileErrorListener;
 import app.profile.ViewProfileLoadListener;
@@ -57,21 +57,21 @@ public class ViewProfileActivity extends AppCompatActivity {
         ViewProfileRequest viewProfileRequest = new ViewProfileRequest(this, 1, ApiConstants.USER_PROFILE_DETAILS, new ViewProfileLoadListener(this), new ViewProfileErrorListener(this));
         MyController.getInstance().addToRequestQueue(viewProfileRequest);
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "en");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "en");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strappbartitle));
             this.profileTitleText.setText(this.resources.getString(R.string.strproftitle));
             this.editProfileButton.setText(this.resources.getString(R.string.strbtnTitle));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "hi");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "hi");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strappbartitle));
             this.profileTitleText.setText(this.resources.getString(R.string.strproftitle));
             this.editProfileButton.setText(this.resources.getString(R.string.strbtnTitle));
         }
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
-            this.localizedContext = LocaleHelper.createLocalizedContext(getApplicationContext(), "mr");
+            this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "mr");
             this.resources = this.localizedContext.getResources();
             this.titleText.setText(this.resources.getString(R.string.strappbartitle));
             this.profileTitleText.setText(this.resources.getString(R.string.strproftitle));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
@@ -22,8 +22,8 @@ import app.filter.CategoryErrorListener;
 import app.filter.CategoryRequest;
 import app.filter.CategoryResponseListener;
 import app.model.UserRecord;
-import d.e.b.c.a_2;
-import d.g.a.d_2;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Screen listing categories to filter by; tapping one opens SubCategoryActivityFilter for it and
  * closes this screen.
  */
-public class CategoryActivityFilter extends i_2 {
+public class CategoryActivityFilter extends AppCompatActivity {
     public Context context;
     public Resources resources;
     public String categoryId, categoryName;
@@ -51,20 +51,20 @@ public class CategoryActivityFilter extends i_2 {
 
         // The title is localized only for "lang" values "0", "1" and "2" (English, Hindi,
         // Marathi); any other value leaves the layout's default title text.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             // The resources come from the locale-specific context rather than the activity's own,
             // so the title follows the "lang" choice regardless of the device locale.
-            context = a_2.D(getApplicationContext(), "en");
+            context = LocaleHelper.setLocale(getApplicationContext(), "en");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strCategory));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = a_2.D(getApplicationContext(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strCategory));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = a_2.D(getApplicationContext(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strCategory));
         }
@@ -83,7 +83,7 @@ public class CategoryActivityFilter extends i_2 {
         progressDialog.show();
 
         //Recycler OnClick Perform
-        recyclerView.s.add(new RecyclerClickListener(getApplicationContext(), recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), recyclerView,
                 new RecyclerClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

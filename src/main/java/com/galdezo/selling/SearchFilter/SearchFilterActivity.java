@@ -2,6 +2,7 @@ package com.galdezo.selling.SearchFilter;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,15 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdezo.selling.R;
 
-import d.a.b.l_2;
-import d.a.b.q;
-import d.a.b.t;
-import d.a.b.v;
-import d.a.b.x.k_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import app.account.HomeFragment;
+import app.core.RecyclerClickListener;
 import app.filter.EmptyAdapter;
 import app.filter.FilterItem;
 import app.filter.SearchRefreshListener;
@@ -39,7 +44,7 @@ import org.json.JSONObject;
  * Search screen. The list is rebuilt from the server each time the activity resumes, and on
  * pull-to-refresh through SearchRefreshListener.
  */
-public class SearchFilterActivity extends i_2 {
+public class SearchFilterActivity extends AppCompatActivity {
     public static final int defaultFlag = 0;
     public EditText searchInput;
     public SwipeRefreshLayout refreshLayout;
@@ -62,6 +67,20 @@ public class SearchFilterActivity extends i_2 {
 
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(SearchFilterActivity.this));
         searchInput.addTextChangedListener(new SearchTextWatcher(SearchFilterActivity.this));
+        // A tapped item filters Home by its sub-category, as SubCategoryActivityFilter does.
+        resultsList.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), resultsList, new RecyclerClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                HomeFragment.category_id = adapter.items.get(position).hindiName;
+                HomeFragment.subcategory_id = adapter.items.get(position).id;
+                HomeFragment.selectedCatagory = adapter.items.get(position).name;
+                finish();
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
 
     }
 
@@ -77,9 +96,9 @@ public class SearchFilterActivity extends i_2 {
         subCategories.clear();
 
         String url = "http://api.example/OLXAnimalAPI/" + "allcategorylist";
-        k_2 request = new k_2(1, url
+        StringRequest request = new StringRequest(1, url
                 ,
-                new q.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         JSONObject jObj;
@@ -122,12 +141,12 @@ public class SearchFilterActivity extends i_2 {
 
                                             Log.d("listsize", subCategories.size() + "");
                                             // A new layout manager and adapter are created on
-                                            // every successful load rather than reused. The
-                                            // adapter is built without subCategories.
+                                            // every successful load rather than reused, over
+                                            // the new subCategories.
                                             layoutManager = new LinearLayoutManager(SearchFilterActivity.this);
                                             resultsList.setLayoutManager(layoutManager);
                                             resultsList.setHasFixedSize(true);
-                                            adapter = new EmptyAdapter();
+                                            adapter = new EmptyAdapter(subCategories);
                                             resultsList.setAdapter(adapter);
 
 
@@ -145,7 +164,7 @@ public class SearchFilterActivity extends i_2 {
                                     layoutManager = new LinearLayoutManager(SearchFilterActivity.this);
                                     resultsList.setLayoutManager(layoutManager);
                                     resultsList.setHasFixedSize(true);
-                                    adapter = new EmptyAdapter();
+                                    adapter = new EmptyAdapter(subCategories);
                                     adapter.notifyDataSetChanged();
                                     resultsList.setAdapter(adapter);
                                 }
@@ -157,18 +176,18 @@ public class SearchFilterActivity extends i_2 {
                             e.getStackTrace();
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
-                l_2 networkResponse = error.d;
-                // The error body is decoded only for errors of type t that carry a network
+                NetworkResponse networkResponse = error.networkResponse;
+                // The error body is decoded only for errors of type ServerError that carry a network
                 // response. The charset is taken from the response headers, defaulting to "utf-8".
-                if (error instanceof t && networkResponse != null) {
+                if (error instanceof ServerError && networkResponse != null) {
                     String jsonError;
                     try {
-                        jsonError = new String(networkResponse.b, b.t.a_2.A(networkResponse.c, "utf-8"));
+                        jsonError = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                         new JSONObject(jsonError);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -195,7 +214,7 @@ public class SearchFilterActivity extends i_2 {
         };
 
         // The request is added through a queue obtained from this activity's context.
-        b.t.a_2.x(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
@@ -22,8 +22,8 @@ import app.filter.SubCategoryErrorListener;
 import app.filter.SubCategoryRequest;
 import app.filter.SubCategoryResponseListener;
 import app.model.UserRecord;
-import d.e.b.c.a_2;
-import d.g.a.d_2;
+import app.locale.LocaleHelper;
+import app.common.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Subcategory picker. It hands the chosen item back through static fields on HomeFragment and then
  * closes, without returning an activity result.
  */
-public class SubCategoryActivityFilter extends i_2 {
+public class SubCategoryActivityFilter extends AppCompatActivity {
     public Context context;
     public Resources resources;
     public TextView titleView;
@@ -50,18 +50,18 @@ public class SubCategoryActivityFilter extends i_2 {
 
         // As on the category screen, only "lang" values "0" to "2" replace the title. Here the
         // title uses strPets.
-        if (d_2.f("lang", "").equalsIgnoreCase("0")) {
-            context = a_2.D(getApplicationContext(), "en");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "en");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strPets));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("1")) {
-            context = a_2.D(getApplicationContext(), "hi");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "hi");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strPets));
         }
-        if (d_2.f("lang", "").equalsIgnoreCase("2")) {
-            context = a_2.D(getApplicationContext(), "mr");
+        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
+            context = LocaleHelper.setLocale(getApplicationContext(), "mr");
             resources = context.getResources();
             titleView.setText(resources.getString(R.string.strPets));
         }
@@ -81,7 +81,7 @@ public class SubCategoryActivityFilter extends i_2 {
 
         //Recycler OnClick Perform
 
-        recyclerView.s.add(new RecyclerClickListener(getApplicationContext(), recyclerView, new RecyclerClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), recyclerView, new RecyclerClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -91,9 +91,9 @@ public class SubCategoryActivityFilter extends i_2 {
                     // The field mapping must stay in step with how the response listener fills
                     // UserRecord: token becomes categoryId, name becomes subCategoryId, and userId
                     // becomes the shown name.
-                    HomeFragment.categoryId = subCategories.get(position).token;
-                    HomeFragment.subCategoryId = subCategories.get(position).name;
-                    HomeFragment.selectedCategoryName = subCategories.get(position).userId;
+                    HomeFragment.category_id = subCategories.get(position).token;
+                    HomeFragment.subcategory_id = subCategories.get(position).name;
+                    HomeFragment.selectedCatagory = subCategories.get(position).userId;
                     Log.e(">>>1", subCategories.get(position).userId);
 
                     // finish() returns to whatever screen is below. That screen reads the

@@ -1,0 +1,4 @@
+package lib.base;
+
+public interface Placeholder {
+}
