@@ -60,6 +60,9 @@ public abstract class BackendTestBase {
         user.put("firstname", "Asha");
         user.put("lastname", "Patil");
         user.put("authtoken", "token-" + usersId);
+        user.put("mobilenumber", "");
+        user.put("aboutyou", "");
+        user.put("profile", "");
         synchronized (backend) {
             backend.users.put(usersId, user);
         }
