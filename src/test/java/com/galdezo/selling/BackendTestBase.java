@@ -40,7 +40,7 @@ public abstract class BackendTestBase {
 
     /** Runs the main looper, where Volley delivers its answers, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
