@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.account.HomeFragment;
 import app.common.PrefsHelper;
+import app.core.ApiConstants;
 import backend.Backend;
 
 import java.util.HashMap;
@@ -28,6 +30,11 @@ public abstract class BackendTestBase {
 
     @Before
     public void startBackend() {
+        // Each test is a fresh start of the app's process, so its static state starts as a new process has it.
+        HomeFragment.category_id = "";
+        HomeFragment.subcategory_id = "";
+        HomeFragment.selectedCatagory = "";
+        ApiConstants.itemList.clear();
         backend = Backend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));

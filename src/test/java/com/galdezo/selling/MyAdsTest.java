@@ -1,0 +1,189 @@
+package com.galdezo.selling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdezo.selling.EditPost.EditPostActivity;
+import com.galdezo.selling.LoginSignup.LoginActivity;
+import com.galdezo.selling.PostAds.CategoryActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.account.MyAdsFragment;
+import app.common.PrefsHelper;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14: Account -> My ads in the Dashboard (tabs Approved / Pending / Rejected, delete), and on to Edit (J15). */
+public class MyAdsTest extends BackendTestBase {
+
+    @Test
+    public void eachTabListsTheAdsOfItsStatusAndDeleteRemovesOne() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1", me, "Approved", "Gir+cow+for+sale");
+        seedPost("2", me, "Pending", "Young+buffalo");
+        seedPost("3", me, "Rejected", "Old+bull");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        MyAdsFragment myAds = openMyAds(dashboard);
+
+        TabLayout tabs = dashboard.findViewById(R.id.tablayoutADS);
+        String[] titles = {"Approved", "Pending", "Rejected"};
+        String[] names = {"Gir cow for sale", "Young buffalo", "Old bull"};
+        for (int tab = 0; tab < 3; tab++) {
+            assertEquals(titles[tab], tabs.getTabAt(tab).getText().toString());
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = list(myAds, tab);
+            waitFor(() -> row(list, 0) != null);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(names[tab], text(row(list, 0), R.id.myadstName));
+            assertEquals("40000", text(row(list, 0), R.id.tv_AdsPrice));
+            assertEquals(titles[tab], text(row(list, 0), R.id.tvStatus));
+        }
+
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView approved = list(myAds, 0);
+        waitFor(() -> row(approved, 0) != null);
+        row(approved, 0).findViewById(R.id.btn_DeleteAds).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 0);
+        assertEquals("Post deleted successfully", ShadowToast.getTextOfLatestToast());
+        synchronized (backend) {
+            assertEquals(java.util.Set.of("2", "3"), backend.posts.keySet());
+        }
+    }
+
+    @Test
+    public void noAdsShowsThePanelWhosePostButtonOpensSellingOrLogin() {
+        signIn("asha@example.com", "1");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        MyAdsFragment myAds = openMyAds(dashboard);
+        View page = myAds.pagerAdapter.fragments.get(0).getView();
+        View panel = page.findViewById(R.id.lyt_fragmentAds);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("आपने अभी तक कोई विज्ञापन नहीं डाला है", text(page, R.id.tvTextNoData));
+        assertEquals("स्वीकृत", ((TabLayout) dashboard.findViewById(R.id.tablayoutADS)).getTabAt(0).getText().toString());
+
+        page.findViewById(R.id.btnAdspost).performClick();
+        assertEquals(CategoryActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        PrefsHelper.putBoolean("isLogin", false);
+        page.findViewById(R.id.btnAdspost).performClick();
+        Intent login = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void cancelledOrRefusedDeleteKeepsTheRow() {
+        String me = signIn("asha@example.com", "1");
+        seedPost("1", me, "Approved", "Gir+cow");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        waitFor(() -> row(approved, 0) != null);
+        assertEquals("स्वीकृत", text(row(approved, 0), R.id.tvStatus));
+        assertEquals("हटाएं", text(row(approved, 0), R.id.btn_DeleteAds));
+
+        row(approved, 0).findViewById(R.id.btn_DeleteAds).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete Cancel", ShadowToast.getTextOfLatestToast());
+
+        synchronized (backend) {
+            backend.posts.remove("1");      // gone meanwhile, e.g. deleted on another phone
+        }
+        row(approved, 0).findViewById(R.id.btn_DeleteAds).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Post not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, approved.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void startPathReachesMyAdsAndTheEditScreen() {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity language = next(splash);
+        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity intro = next(language);
+        intro.findViewById(R.id.btn_skip).performClick();
+        Activity login = next(intro);
+        login.findViewById(R.id.btn_google_sign_in).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g42").putExtra("idToken", "tok"));
+        waitFor(login::isFinishing);
+        DashboardActivity dashboard = next(login);
+        seedPost("1", PrefsHelper.getString("usersId", ""), "Approved", "Gir+cow");   // the ad posted (J13)
+
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        waitFor(() -> row(approved, 0) != null);
+        row(approved, 0).findViewById(R.id.btn_editAds).performClick();
+        EditPostActivity edit = next(dashboard);
+        assertEquals("1", edit.postId);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.edtTitle)).getText().toString().equals("Gir cow"));
+    }
+
+    private MyAdsFragment openMyAds(DashboardActivity dashboard) {
+        dashboard.findViewById(R.id.nav_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.lytMyAds).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyAdsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static RecyclerView list(MyAdsFragment myAds, int tab) {
+        return myAds.pagerAdapter.fragments.get(tab).getView().findViewById(R.id.recyclerview_Adspost);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A post as insertpost stores it: the text fields URL-encoded as the app sends them. */
+    private void seedPost(String id, String usersId, String status, String description) {
+        Map<String, String> post = new HashMap<>(Map.of("usersId", usersId, "categoryId", "1", "subcatId", "1",
+                "title", "Gir+cow", "description", description, "price", "40000", "status", status));
+        synchronized (backend) {
+            backend.posts.put(id, post);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
