@@ -1,0 +1,321 @@
+package com.galdezo.selling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdezo.selling.LoginSignup.LoginActivity;
+import com.galdezo.selling.PostAds.ViewAds;
+
+import app.account.HomeFragment;
+import app.common.PrefsHelper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+/** J6 the Home feed (first tab of the Dashboard) and J11 its heart, against the backend stand-in. */
+public class HomeFeedTest extends BackendTestBase {
+
+    /** Stands in for the device geocoder, which Robolectric leaves blocking: every place is Nagpur. */
+    @Implements(Geocoder.class)
+    public static class NagpurGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            Address a = new Address(Locale.ENGLISH);
+            a.setLocality("Nagpur");
+            a.setAdminArea("Maharashtra");
+            a.setCountryName("India");
+            a.setLatitude(21.15);
+            a.setLongitude(79.09);
+            return new ArrayList<>(List.of(a));
+        }
+    }
+
+    @Before
+    public void seed() {
+        // Home's category filter is static and outlives other tests' Dashboards.
+        HomeFragment.category_id = HomeFragment.subcategory_id = HomeFragment.selectedCatagory = "";
+        seedPost("1", "Gir+cow", "40000", "18.52", "73.85");
+        seedPost("2", "Osmanabadi+goat", "9000", "20.00", "73.78");
+        seedPost("3", "Labrador+pup", "15000", "21.14", "79.08");
+        seedPost("4", "Marwari+horse", "90000", "26.91", "75.78");
+    }
+
+    @Test
+    @Config(shadows = NagpurGeocoder.class)
+    public void feedFromTheStartPathFollowsThePlacePickedInTheLocationDialog() {
+        // The README's start: splash -> language (English) -> intro (skip) -> Google login -> Dashboard, Home tab.
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity language = next(splash);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity intro = next(language);
+        intro.findViewById(R.id.btn_skip).performClick();
+        LoginActivity login = next(intro);
+        login.findViewById(R.id.btn_google_sign_in).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g42").putExtra("idToken", "tok"));
+        waitFor(login::isFinishing);
+        DashboardActivity dashboard = next(login);
+        HomeFragment home = home(dashboard);
+        // No place chosen yet: newest first.
+        waitFor(() -> titles(home).size() == 4);
+        assertEquals(List.of("Marwari horse", "Labrador pup", "Osmanabadi goat", "Gir cow"), titles(home));
+
+        home.tv1.performClick();
+        Dialog places = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView place = places.findViewById(R.id.autocomplete);
+        place.requestFocus();
+        place.setText("Nag");
+        waitFor(() -> place.getAdapter().getCount() == 2);   // "Nagpur, Maharashtra, India" and the footer row
+        place.showDropDown();   // shown as the user types; Robolectric's dialog window never gets focus
+        ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
+        dropDown.getListView().measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        dropDown.getListView().layout(0, 0, 440, 400);
+        dropDown.performItemClick(0);   // the tap on "Nagpur, Maharashtra, India"
+        assertEquals("21.15", PrefsHelper.getString("latitude", ""));
+        assertEquals("79.09", PrefsHelper.getString("longitude", ""));
+        assertEquals("Nagpur,Maharashtra,India", PrefsHelper.getString("add", ""));
+
+        DashboardActivity again = next(dashboard);
+        HomeFragment near = home(again);
+        assertEquals("Nagpur", near.tv1.getText().toString());
+        waitFor(() -> titles(near).size() == 4);
+        assertEquals(List.of("Labrador pup", "Osmanabadi goat", "Gir cow", "Marwari horse"), titles(near));
+    }
+
+    @Test
+    public void nextPageIsAppendedOnScrollAndATapOpensTheAd() {
+        signIn("asha@example.com", "0");
+        inPune();
+        seedPost("5", "Jersey+cow", "30000", "18.60", "73.90");
+        seedPost("6", "Kadaknath+hen", "800", "18.40", "73.70");
+        backend.pageSize = 4;
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        waitFor(() -> titles(home).size() == 4);
+        assertEquals("Gir cow", titles(home).get(0));
+
+        scrollToTheEnd(home);
+        waitFor(() -> titles(home).size() == 6);
+        assertEquals("Marwari horse", titles(home).get(5));
+
+        row(home, 5).findViewById(R.id.lytPost).performClick();
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ViewAds.class.getName(), open.getComponent().getClassName());
+        assertEquals("4", open.getStringExtra("postId"));
+    }
+
+    @Test
+    public void budgetAndSortFiltersReachTheStandInAndClearRestores() {
+        signIn("asha@example.com", "0");
+        inPune();
+        backend.pageSize = 2;
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        waitFor(() -> titles(home).size() == 2);
+
+        home.ivfilter.performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btnApplay).performClick();
+        assertEquals("Please enter minimum value", ShadowToast.getTextOfLatestToast());
+        assertTrue(filter.isShowing());
+        ((EditText) filter.findViewById(R.id.edtMin)).setText("5000");
+        ((EditText) filter.findViewById(R.id.edtMax)).setText("50000");
+        filter.findViewById(R.id.btnApplay).performClick();
+        waitFor(() -> titles(home).equals(List.of("Gir cow", "Osmanabadi goat")));
+        scrollToTheEnd(home);   // page 2 keeps the budget: no horse at 90000
+        waitFor(() -> titles(home).size() == 3);
+        assertEquals("Labrador pup", titles(home).get(2));
+
+        home.ivfilter.performClick();
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.lytChangeSort).performClick();
+        filter.findViewById(R.id.lytHighLow).performClick();
+        filter.findViewById(R.id.btnApplay).performClick();
+        waitFor(() -> titles(home).equals(List.of("Marwari horse", "Gir cow")));
+
+        home.ivfilter.performClick();
+        filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.edtMin)).setText("1000000");
+        filter.findViewById(R.id.btnApplay).performClick();
+        waitFor(() -> home.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.ll_recyclerview.getVisibility());
+
+        home.ivfilter.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClear).performClick();
+        waitFor(() -> home.ll_recyclerview.getVisibility() == View.VISIBLE
+                && titles(home).equals(List.of("Gir cow", "Osmanabadi goat")));
+    }
+
+    @Test
+    public void textSearchNarrowsTheLoadedListAndCloseRestoresIt() {
+        signIn("asha@example.com", "0");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        waitFor(() -> titles(home).size() == 4);
+        home.etsearch1.setText("GOAT");
+        assertEquals(List.of("Osmanabadi goat"), titles(home));
+        home.etsearch1.setText("zebra");
+        assertEquals(List.of(), titles(home));
+        home.layclose.performClick();
+        assertEquals("", home.etsearch1.getText().toString());
+        assertEquals(4, titles(home).size());
+    }
+
+    @Test
+    public void offlineStartShowsNoInternetRetryLoadsAndTheHeartOnlyToasts() {
+        String usersId = signIn("asha@example.com", "0");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        assertEquals(View.VISIBLE, home.ll_common_no_internet_connection.getVisibility());
+        assertEquals(View.GONE, home.ll_recyclerview.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        home.tryAgainCommonNoInternetConnectionLayoutButton.performClick();
+        waitFor(() -> home.ll_recyclerview.getVisibility() == View.VISIBLE && titles(home).size() == 4);
+        assertEquals(View.GONE, home.ll_common_no_internet_connection.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        row(home, 0).findViewById(R.id.ivFav).performClick();
+        assertEquals(dashboard.getString(R.string.internet_connection_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (backend) {
+            assertNull(backend.favourites.get(usersId));
+        }
+    }
+
+    @Test
+    public void heartTogglesThroughTheStandInAndLoggedOutOpensLogin() {
+        String usersId = signIn("asha@example.com", "0");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        waitFor(() -> titles(home).size() == 4);
+        ImageView heart = row(home, 3).findViewById(R.id.ivFav);   // Gir cow, post 1
+        assertNull(heart.getColorFilter());
+        heart.performClick();
+        waitFor(() -> heart.getColorFilter() != null);
+        synchronized (backend) {
+            assertEquals(Set.of("1"), backend.favourites.get(usersId));
+        }
+        heart.performClick();
+        waitFor(() -> heart.getColorFilter() == null);
+        synchronized (backend) {
+            assertEquals(Set.of(), backend.favourites.get(usersId));
+        }
+
+        PrefsHelper.putBoolean("isLogin", false);
+        heart.performClick();
+        Intent login = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private static void inPune() {
+        PrefsHelper.putString("latitude", "18.52");
+        PrefsHelper.putString("longitude", "73.85");
+    }
+
+    private void seedPost(String id, String title, String price, String lat, String lng) {
+        Map<String, String> post = new HashMap<>(Map.of("usersId", "99", "categoryId", "1", "subcatId", "1",
+                "title", title, "description", "Healthy", "price", price, "city", "Pune", "locality", "Kothrud",
+                "latitude", lat, "longitude", lng));
+        post.put("status", "Approved");
+        post.put("languagetype", "English");
+        synchronized (backend) {
+            backend.posts.put(id, post);
+        }
+    }
+
+    private static HomeFragment home(DashboardActivity dashboard) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Lays the feed out as a 480 px wide screen of that height and gives the row view at that position, if shown. */
+    private static View row(HomeFragment home, int position, int height) {
+        RecyclerView list = home.rvPOstedList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Scrolls the feed, laid out on a screen shorter than one row of the grid, to its last post. */
+    private static void scrollToTheEnd(HomeFragment home) {
+        row(home, 0, 200);
+        home.rvPOstedList.smoothScrollToPosition(home.postAdsAdapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View row(HomeFragment home, int position) {
+        return row(home, position, 800);
+    }
+
+    /** The titles of the feed's rows, in order, laid out on a screen tall enough for all of them. */
+    private static List<String> titles(HomeFragment home) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; home.postAdsAdapter != null && i < home.postAdsAdapter.getItemCount(); i++) {
+            titles.add(((TextView) row(home, i, 5000).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
