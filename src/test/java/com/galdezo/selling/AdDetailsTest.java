@@ -10,10 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,9 +21,6 @@ import com.galdezo.selling.PostAds.ViewAds;
 
 import app.common.PrefsHelper;
 
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -168,26 +163,13 @@ public class AdDetailsTest extends BackendTestBase {
         assertEquals(data, intent.getDataString());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A post by another seller with the given number of images, served by the stand-in. */
     private void seedPost(String id, String language, int imageCount) {
-        Map<String, String> post = new HashMap<>();
-        String[] fields = {"usersId", "99", "categoryId", "1", "subcatId", "1", "title", "Gir+cow",
+        storePost(id, "usersId", "99", "categoryId", "1", "subcatId", "1", "title", "Gir+cow",
                 "description", "Milks+12+litres", "city", "Pune", "price", "40000", "name", "Ravi",
-                "mobileno", "9876543210", "languagetype", language, "status", "Approved"};
-        for (int i = 0; i < fields.length; i += 2) post.put(fields[i], fields[i + 1]);
-        synchronized (backend) {
-            backend.posts.put(id, post);
-            for (int i = 1; i <= imageCount; i++) {
-                backend.files.put("cow" + i + ".png", PNG);
-                backend.images.put(id + i, Map.of("postId", id, "path", "http://backend.example/OLXAnimalAPI/uploads/cow" + i + ".png"));
-            }
+                "mobileno", "9876543210", "languagetype", language, "status", "Approved");
+        for (int i = 1; i <= imageCount; i++) {
+            storePhoto(id + i, id, "cow" + i + ".png");
         }
     }
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 }

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 import com.galdezo.selling.PoastedAds.PostedAdsActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,10 +75,7 @@ public class EditNowActivityTest extends BackendTestBase {
     }
 
     private void seedPost(String id, String usersId) {
-        Map<String, String> post = new HashMap<>(Map.of("usersId", usersId, "categoryId", "1", "subcatId", "1",
-                "title", "Gir+cow", "description", "Milks+12+litres", "price", "40000", "status", "Approved"));
-        synchronized (backend) {
-            backend.posts.put(id, post);
-        }
+        storePost(id, "usersId", usersId, "categoryId", "1", "subcatId", "1", "title", "Gir+cow",
+                "description", "Milks+12+litres", "price", "40000", "status", "Approved");
     }
 }

@@ -11,7 +11,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +23,6 @@ import app.common.PrefsHelper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -104,18 +101,12 @@ public class EditPostTest extends BackendTestBase {
 
     @Test
     public void closeOnAServerImageDeletesIt() {
-        synchronized (backend) {
-            backend.files.put("cow1b.png", PNG);
-            backend.images.put("2", Map.of("postId", "1", "path", "http://backend.example/OLXAnimalAPI/uploads/cow1b.png"));
-        }
+        storePhoto("2", "1", "cow1b.png");
         EditPostActivity edit = openEdit("1");
         RecyclerView images = edit.findViewById(R.id.rv_images);
         waitFor(() -> images.getAdapter() != null);
         assertEquals(2, images.getAdapter().getItemCount());
-        images.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        images.layout(0, 0, 480, 300);
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.closeButton).performClick();
+        row(images, 0, 300).findViewById(R.id.closeButton).performClick();
         waitFor(() -> images.getAdapter().getItemCount() == 1);
         synchronized (backend) {
             assertEquals(java.util.Set.of("2"), backend.images.keySet());
@@ -162,24 +153,11 @@ public class EditPostTest extends BackendTestBase {
         return Robolectric.buildActivity(EditPostActivity.class, new Intent().putExtra("postId", postId)).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     /** A post as insertpost stores it (text URL-encoded, locality "state,locality"), with one photo. */
     private void seedPost(String id, String usersId) {
-        Map<String, String> post = new HashMap<>(Map.of("usersId", usersId, "categoryId", "1", "subcatId", "1",
-                "title", "Gir+cow", "description", "Milks+12+litres", "city", "Pune", "state", "Maharashtra",
-                "locality", "Maharashtra%2CKothrud", "price", "40000", "mobileno", "9876543210"));
-        post.put("status", "Approved");
-        post.put("timestamp", "2024-05-01 10:00:00");
-        synchronized (backend) {
-            backend.posts.put(id, post);
-            backend.files.put("cow" + id + ".png", PNG);
-            backend.images.put(id, Map.of("postId", id, "path", "http://backend.example/OLXAnimalAPI/uploads/cow" + id + ".png"));
-        }
+        storePost(id, "usersId", usersId, "categoryId", "1", "subcatId", "1", "title", "Gir+cow", "description", "Milks+12+litres",
+                "city", "Pune", "state", "Maharashtra", "locality", "Maharashtra%2CKothrud", "price", "40000",
+                "mobileno", "9876543210", "status", "Approved", "timestamp", "2024-05-01 10:00:00");
+        storePhoto(id, id, "cow" + id + ".png");
     }
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 }

@@ -1,15 +1,12 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -21,9 +18,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.ViewAds;
@@ -33,10 +27,8 @@ import app.common.PrefsHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Before;
@@ -46,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -71,8 +62,6 @@ public class HomeFeedTest extends BackendTestBase {
 
     @Before
     public void seed() {
-        // Home's category filter is static and outlives other tests' Dashboards.
-        HomeFragment.category_id = HomeFragment.subcategory_id = HomeFragment.selectedCatagory = "";
         seedPost("1", "Gir+cow", "40000", "18.52", "73.85");
         seedPost("2", "Osmanabadi+goat", "9000", "20.00", "73.78");
         seedPost("3", "Labrador+pup", "15000", "21.14", "79.08");
@@ -83,18 +72,7 @@ public class HomeFeedTest extends BackendTestBase {
     @Config(shadows = NagpurGeocoder.class)
     public void feedFromTheStartPathFollowsThePlacePickedInTheLocationDialog() {
         // The README's start: splash -> language (English) -> intro (skip) -> Google login -> Dashboard, Home tab.
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity language = next(splash);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity intro = next(language);
-        intro.findViewById(R.id.btn_skip).performClick();
-        LoginActivity login = next(intro);
-        login.findViewById(R.id.btn_google_sign_in).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g42").putExtra("idToken", "tok"));
-        waitFor(login::isFinishing);
-        DashboardActivity dashboard = next(login);
+        DashboardActivity dashboard = dashboardFromStart("asha@example.com", "g42", "tok", 0).get();
         HomeFragment home = home(dashboard);
         // No place chosen yet: newest first.
         waitFor(() -> titles(home).size() == 4);
@@ -139,7 +117,7 @@ public class HomeFeedTest extends BackendTestBase {
         waitFor(() -> titles(home).size() == 6);
         assertEquals("Marwari horse", titles(home).get(5));
 
-        row(home, 5).findViewById(R.id.lytPost).performClick();
+        row(home.rvPOstedList, 5).findViewById(R.id.lytPost).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ViewAds.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("postId"));
@@ -220,7 +198,7 @@ public class HomeFeedTest extends BackendTestBase {
         assertEquals(View.GONE, home.ll_common_no_internet_connection.getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        row(home, 0).findViewById(R.id.ivFav).performClick();
+        row(home.rvPOstedList, 0).findViewById(R.id.ivFav).performClick();
         assertEquals(dashboard.getString(R.string.internet_connection_error), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         synchronized (backend) {
@@ -234,7 +212,7 @@ public class HomeFeedTest extends BackendTestBase {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         HomeFragment home = home(dashboard);
         waitFor(() -> titles(home).size() == 4);
-        ImageView heart = row(home, 3).findViewById(R.id.ivFav);   // Gir cow, post 1
+        ImageView heart = row(home.rvPOstedList, 3).findViewById(R.id.ivFav);   // Gir cow, post 1
         assertNull(heart.getColorFilter());
         heart.performClick();
         waitFor(() -> heart.getColorFilter() != null);
@@ -260,14 +238,9 @@ public class HomeFeedTest extends BackendTestBase {
     }
 
     private void seedPost(String id, String title, String price, String lat, String lng) {
-        Map<String, String> post = new HashMap<>(Map.of("usersId", "99", "categoryId", "1", "subcatId", "1",
-                "title", title, "description", "Healthy", "price", price, "city", "Pune", "locality", "Kothrud",
-                "latitude", lat, "longitude", lng));
-        post.put("status", "Approved");
-        post.put("languagetype", "English");
-        synchronized (backend) {
-            backend.posts.put(id, post);
-        }
+        storePost(id, "usersId", "99", "categoryId", "1", "subcatId", "1", "title", title, "description", "Healthy",
+                "price", price, "city", "Pune", "locality", "Kothrud", "latitude", lat, "longitude", lng,
+                "status", "Approved", "languagetype", "English");
     }
 
     private static HomeFragment home(DashboardActivity dashboard) {
@@ -275,47 +248,19 @@ public class HomeFeedTest extends BackendTestBase {
         return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    /** Lays the feed out as a 480 px wide screen of that height and gives the row view at that position, if shown. */
-    private static View row(HomeFragment home, int position, int height) {
-        RecyclerView list = home.rvPOstedList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** Scrolls the feed, laid out on a screen shorter than one row of the grid, to its last post. */
     private static void scrollToTheEnd(HomeFragment home) {
-        row(home, 0, 200);
+        row(home.rvPOstedList, 0, 200);
         home.rvPOstedList.smoothScrollToPosition(home.postAdsAdapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static View row(HomeFragment home, int position) {
-        return row(home, position, 800);
     }
 
     /** The titles of the feed's rows, in order, laid out on a screen tall enough for all of them. */
     private static List<String> titles(HomeFragment home) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; home.postAdsAdapter != null && i < home.postAdsAdapter.getItemCount(); i++) {
-            titles.add(((TextView) row(home, i, 5000).findViewById(R.id.tvTitle)).getText().toString());
+            titles.add(text(row(home.rvPOstedList, i, 5000), R.id.tvTitle));
         }
         return titles;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.account.MyAdsFragment;
 import app.common.PrefsHelper;
-
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,19 +111,7 @@ public class MyAdsTest extends BackendTestBase {
 
     @Test
     public void startPathReachesMyAdsAndTheEditScreen() {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity language = next(splash);
-        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
-        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity intro = next(language);
-        intro.findViewById(R.id.btn_skip).performClick();
-        Activity login = next(intro);
-        login.findViewById(R.id.btn_google_sign_in).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g42").putExtra("idToken", "tok"));
-        waitFor(login::isFinishing);
-        DashboardActivity dashboard = next(login);
+        DashboardActivity dashboard = dashboardFromStart("asha@example.com", "g42", "tok", 0).get();
         seedPost("1", PrefsHelper.getString("usersId", ""), "Approved", "Gir+cow");   // the ad posted (J13)
 
         RecyclerView approved = list(openMyAds(dashboard), 0);
@@ -153,37 +134,9 @@ public class MyAdsTest extends BackendTestBase {
         return myAds.pagerAdapter.fragments.get(tab).getView().findViewById(R.id.recyclerview_Adspost);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** A post as insertpost stores it: the text fields URL-encoded as the app sends them. */
     private void seedPost(String id, String usersId, String status, String description) {
-        Map<String, String> post = new HashMap<>(Map.of("usersId", usersId, "categoryId", "1", "subcatId", "1",
-                "title", "Gir+cow", "description", description, "price", "40000", "status", status));
-        synchronized (backend) {
-            backend.posts.put(id, post);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        storePost(id, "usersId", usersId, "categoryId", "1", "subcatId", "1", "title", "Gir+cow", "description", description,
+                "price", "40000", "status", status);
     }
 }

@@ -197,21 +197,11 @@ public class PostAdTest extends BackendTestBase {
         assertEquals(View.GONE, categories.findViewById(R.id.ll_common_no_internet_connection).getVisibility());
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Waits for the list's reply, lays the list out and returns the row at the position. */
     private static View row(Activity activity, int listId, int count, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(list, position);
     }
 
     private static void fill(PostAdsActivity form, String title, String description, String price) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,14 +21,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.Profile.EditProfileActivity;
 import com.galdezo.selling.Profile.MobileVerificationActivity;
 import com.galdezo.selling.Profile.ViewProfileActivity;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -45,21 +41,7 @@ public class ProfileTest extends BackendTestBase {
 
     @Test
     public void editedNameAboutAndPhotoAreSavedAndShownAgain() {
-        // The README's start: splash -> language (English) -> intro (skip) -> Google login -> Dashboard.
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity language = next(splash);
-        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(languages).clickOnItem(0);
-        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity intro = next(language);
-        intro.findViewById(R.id.btn_skip).performClick();
-        LoginActivity login = next(intro);
-        login.findViewById(R.id.btn_google_sign_in).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g42").putExtra("idToken", "tok"));
-        waitFor(login::isFinishing);
-        DashboardActivity dashboard = next(login);
+        DashboardActivity dashboard = dashboardFromStart("asha@example.com", "g42", "tok", 0).get();
 
         // Account tab -> View/Edit profile shows the stand-in's user.
         ViewProfileActivity view = openProfile(dashboard);
@@ -216,22 +198,6 @@ public class ProfileTest extends BackendTestBase {
         dashboard.findViewById(R.id.tvEditProfile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next(dashboard);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Bitmap redBitmap() {

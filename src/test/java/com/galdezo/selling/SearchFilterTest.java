@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,24 +20,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.HomeFragment;
-import com.galdezo.selling.LoginSignup.LoginActivity;
-import com.galdezo.selling.Profile.SelectLanguageActivity;
 import com.galdezo.selling.SearchFilter.CategoryActivityFilter;
 import com.galdezo.selling.SearchFilter.SearchFilterActivity;
 import com.galdezo.selling.SearchFilter.SubCategoryActivityFilter;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -51,19 +44,12 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "h1000dp")
 public class SearchFilterTest extends BackendTestBase {
 
-    @Before
-    public void noFilterYet() {
-        HomeFragment.category_id = "";
-        HomeFragment.subcategory_id = "";
-        HomeFragment.selectedCatagory = "";
-    }
-
     /** J7 from the README's start: Home's search field lists all sub-categories, typing narrows, a pick filters Home. */
     @Test
     public void searchFromHomeListsNarrowsAndFiltersTheFeed() {
         seedPost("1", "1", "1", "Gir+cow");
         seedPost("2", "1", "3", "Strong+bull");
-        ActivityController<DashboardActivity> dash = dashboardFromStart();
+        ActivityController<DashboardActivity> dash = dashboardFromStart("asha@example.com", "g-1", "tok", 0);
         waitFor(() -> feedTitles(dash.get()).size() == 2);
 
         dash.get().findViewById(R.id.edtSearch).performClick();
@@ -168,24 +154,6 @@ public class SearchFilterTest extends BackendTestBase {
         assertFalse(subs.isFinishing());
     }
 
-    /** Splash -> language (English) -> intro (Skip) -> Google sign-in -> the Dashboard with Home. */
-    private static ActivityController<DashboardActivity> dashboardFromStart() {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity language = Robolectric.buildActivity(SelectLanguageActivity.class, startedBy(splash, SelectLanguageActivity.class)).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Activity intro = Robolectric.buildActivity(AppIntroActivity.class, startedBy(language, AppIntroActivity.class)).setup().get();
-        intro.findViewById(R.id.btn_skip).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, startedBy(intro, LoginActivity.class)).setup().get();
-        shadowOf(login).clearNextStartedActivities();
-        login.findViewById(R.id.btn_google_sign_in).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("email", "asha@example.com").putExtra("id", "g-1").putExtra("idToken", "tok"));
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(DashboardActivity.class, startedBy(login, DashboardActivity.class)).setup();
-    }
-
     /** A finger pulling the list down from its top; the screen draws frames until the spinner's animation ends. */
     private static void pullToRefresh(View layout) {
         ShadowView.setUseRealViewAnimations(true);
@@ -208,25 +176,16 @@ public class SearchFilterTest extends BackendTestBase {
         }
     }
 
-    private static Intent startedBy(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private void seedPost(String id, String categoryId, String subcatId, String title) {
-        Map<String, String> post = new HashMap<>(Map.of("usersId", "1", "categoryId", categoryId, "subcatId", subcatId,
-                "title", title, "description", title, "price", "40000", "city", "Pune", "locality", "Kothrud", "status", "Approved"));
-        synchronized (backend) {
-            backend.posts.put(id, post);
-        }
+        storePost(id, "usersId", "1", "categoryId", categoryId, "subcatId", subcatId, "title", title, "description", title,
+                "price", "40000", "city", "Pune", "locality", "Kothrud", "status", "Approved");
     }
 
     private static List<String> feedTitles(Activity dashboard) {
         List<String> titles = new ArrayList<>();
         RecyclerView feed = dashboard.findViewById(R.id.rvPostedList);
         for (int i = 0; feed.isShown() && i < feed.getChildCount(); i++) {
-            titles.add(((TextView) feed.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+            titles.add(text(feed.getChildAt(i), R.id.tvTitle));
         }
         return titles;
     }
@@ -234,7 +193,7 @@ public class SearchFilterTest extends BackendTestBase {
     private static List<String> rowTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvPets)).getText().toString());
+            texts.add(text(list.getChildAt(i), R.id.tvPets));
         }
         return texts;
     }
@@ -247,9 +206,5 @@ public class SearchFilterTest extends BackendTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -55,13 +55,13 @@ public class StartPathTest extends BackendTestBase {
 
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(1);
-        assertEquals("स्वागत है", ((TextView) language.findViewById(R.id.text1)).getText().toString());
+        assertEquals("स्वागत है", text(language, R.id.text1));
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", PrefsHelper.getString("lang", ""));
 
         AppIntroActivity intro = next(language, AppIntroActivity.class);
-        assertEquals("देखें", ((TextView) intro.findViewById(R.id.tv_title_1)).getText().toString());
+        assertEquals("देखें", text(intro, R.id.tv_title_1));
         Button nextButton = intro.findViewById(R.id.btn_next);
         nextButton.performClick();
         nextButton.performClick();
@@ -104,7 +104,7 @@ public class StartPathTest extends BackendTestBase {
         waitFor(() -> name.getText().toString().equals("g-42 tok-42"));
         dashboard.findViewById(R.id.lytSetting).performClick();
         SettingsActivity settings = next(dashboard, SettingsActivity.class);
-        assertEquals("सेटिंग्स", ((TextView) settings.findViewById(R.id.tv_settings_title)).getText().toString());
+        assertEquals("सेटिंग्स", text(settings, R.id.tv_settings_title));
     }
 
     @Test
@@ -122,14 +122,5 @@ public class StartPathTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(DashboardActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The activity that {@code from} started, checked for its class and set up as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }

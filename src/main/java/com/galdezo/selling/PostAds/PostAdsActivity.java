@@ -558,8 +558,8 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                 handler = new Handler(handlerThread.getLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        // Only what 1 refreshes the adapter; the runnable below sends it.
-                        if (msg.what == 1) {
+                        // Only what 1 refreshes the adapter, on the UI thread; the runnable below sends it.
+                        if (msg.what == 1) runOnUiThread(() -> {
                             if (suggestionAdapter.suggestions != null && suggestionAdapter.suggestions.size() > 0) {
                                 suggestionAdapter.notifyDataSetChanged();
                             } else {
@@ -567,7 +567,7 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                             }
 
 
-                        }
+                        });
                     }
                 };
             }
