@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /**
  * Starts the backend stand-in on a free loopback port for each test and points the app's http:// URLs at it
@@ -185,6 +188,19 @@ public abstract class BackendTestBase {
         list.layout(0, 0, 480, height);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Types into a place box, waits for the geocoder's suggestions (plus the footer row) and taps the first. */
+    protected static void pickPlace(AutoCompleteTextView place, String typed, int suggestions) {
+        place.requestFocus();
+        place.setText(typed);
+        waitFor(() -> place.getAdapter().getCount() == suggestions + 1);
+        place.showDropDown();   // shown as the user types; Robolectric's windows never get focus
+        ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
+        dropDown.getListView().measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        dropDown.getListView().layout(0, 0, 440, 400);
+        dropDown.performItemClick(0);
     }
 
     protected static String text(Activity activity, int id) {

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -64,9 +66,8 @@ public class PostAdTest extends BackendTestBase {
         synchronized (backend) {  // the fields a Google login gives a new user
             backend.users.get(usersId).putAll(Map.of("mobilenumber", "", "aboutyou", "", "profile", ""));
         }
-        PrefsHelper.putString("latitude", "18.52");
+        PrefsHelper.putString("latitude", "18.52");   // the device's fix, in Pune
         PrefsHelper.putString("longitude", "73.85");
-        PrefsHelper.putString("add", "Pune, Maharashtra, India");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
                 Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
@@ -87,6 +88,7 @@ public class PostAdTest extends BackendTestBase {
         PostAdsActivity form = next(subs, PostAdsActivity.class);
 
         fill(form, "Gir cow", "Healthy cow, 12 litres a day", "40000");
+        pickPlace(form.findViewById(R.id.autocomplete), "Kolh", 1);   // "Kolhapur, Maharashtra, India"
         pickPhoto(form);
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_newimages)).getAdapter().getItemCount());
         form.findViewById(R.id.btnNext).performClick();
@@ -114,15 +116,16 @@ public class PostAdTest extends BackendTestBase {
         assertEquals("40000", post.getString("price"));
         assertEquals("1", post.getString("categoryId"));
         assertEquals("1", post.getString("subcatId"));
-        assertEquals("18.52", post.getString("latitude"));
-        assertEquals("73.85", post.getString("longitude"));
+        assertEquals("Kolhapur", post.getString("city"));
+        assertEquals("16.705", post.getString("latitude"));
+        assertEquals("74.2433", post.getString("longitude"));
         assertEquals("9876543210", post.getString("mobileno"));
         assertEquals(1, post.getJSONArray("imagelist").length());
         assertTrue(call(post.getJSONArray("imagelist").getJSONObject(0).getString("path"), null).length() > 0);
     }
 
     @Test
-    public void formStopsOnShortTitleLowPriceAndRemovedPhoto() throws Exception {
+    public void formStopsOnShortTitleLowPriceRemovedPhotoAndUnknownPlace() throws Exception {
         PostAdsActivity form = Robolectric.buildActivity(PostAdsActivity.class, new Intent()
                 .putExtra("CategoryId", "1").putExtra("SubCategoryId", "1")).setup().get();
         fill(form, "Cow", "Healthy cow, 12 litres a day", "40000");
@@ -141,6 +144,16 @@ public class PostAdTest extends BackendTestBase {
         row(form, R.id.rv_newimages, 1, 0).findViewById(R.id.closeButton).performClick();
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("Please select image.", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(form);
+        AutoCompleteTextView place = form.findViewById(R.id.autocomplete);
+        place.setText("Kol");
+        waitFor(() -> place.getAdapter().getCount() == 2);
+        place.setText("Xyz");   // no town starts so: nothing to pick
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // past the form's debounce
+        waitFor(() -> place.getAdapter().getCount() == 0);
+        form.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please select correct location from list", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(form).getNextStartedActivity());
     }
