@@ -894,8 +894,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     }
     /**
      * Posts one page of the list, filtered by price range and sort type, to the server. On status
-     * "1" the page is appended to postArrayList and a new adapter is built; any other status shows
-     * the no-data layout. With no network, only the offline layout is shown and no request is
+     * "1" the page is appended to postArrayList and, for the first page, a new adapter is built;
+     * any other status shows the no-data layout. With no network, only the offline layout is shown and no request is
      * made.
      */
     public final void loadPosts(final String min,final String max,final String order)
@@ -947,7 +947,11 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
                             }
                             Log.d("HomeFragment", "onResponse: -----------------------" + postArrayList.size());
-                            try {
+                            if (pageNumber > 1 && postAdsAdapter != null) {
+                                // A later page goes into the adapter shown, so the list stays where the user was.
+                                postAdsAdapter.notifyDataSetChanged();
+                                rvPOstedList.loadMoreComplete();
+                            } else try {
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                 // Posts are laid out in a two-column grid.
                                 rvPOstedList.setLayoutManager(new GridLayoutManager(getActivity(),2));
@@ -1201,11 +1205,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         btnApplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is emptied first so the next response fills it from scratch. pageNumber
-                // was already set to 1 when the filter icon opened this dialog.
-                if (postArrayList.size() > 0) {
-                    postArrayList.clear();
-                }
+                // pageNumber was already set to 1 when the filter icon opened this dialog. The list
+                // is emptied only where a load follows, so the response fills it from scratch.
                 selectedCatagory = "";
                 // Without an explicit sort choice, a minimum price is required and the maximum may
                 // be empty. Both values go to loadPosts as typed, with no numeric check.
@@ -1215,6 +1216,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         edtmin.requestFocus();
                     } else if (!edtmin.getText().toString().equalsIgnoreCase("")) {
                         dialog.dismiss();
+                        postArrayList.clear();
                         sortType = "Budget";
                         loadPosts(edtmin.getText().toString(), edtmax.getText().toString(), sortType);
                     } else {

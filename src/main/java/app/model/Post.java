@@ -1,5 +1,8 @@
 package app.model;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 /**
  * One ad of the home feed, all values kept as strings as the feed sends them.
  */
@@ -28,18 +31,27 @@ public class Post {
     }
 
     public String getTitle() {
-        return title;
+        return decoded(title);
     }
 
     public String getDescription() {
-        return description;
+        return decoded(description);
     }
 
     public String getCityName() {
-        return cityName;
+        return decoded(cityName);
     }
 
     public String getLocalityName() {
-        return localityName;
+        return decoded(localityName);
+    }
+
+    /** The text as the feed's row shows it; the feed sends it URL-encoded. */
+    private static String decoded(String text) {
+        try {
+            return URLDecoder.decode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 }

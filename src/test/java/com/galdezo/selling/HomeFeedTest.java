@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,7 +15,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListPopupWindow;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.ViewAds;
@@ -28,37 +27,17 @@ import app.common.PrefsHelper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 the Home feed (first tab of the Dashboard) and J11 its heart, against the backend stand-in. */
 public class HomeFeedTest extends BackendTestBase {
-
-    /** Stands in for the device geocoder, which Robolectric leaves blocking: every place is Nagpur. */
-    @Implements(Geocoder.class)
-    public static class NagpurGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            Address a = new Address(Locale.ENGLISH);
-            a.setLocality("Nagpur");
-            a.setAdminArea("Maharashtra");
-            a.setCountryName("India");
-            a.setLatitude(21.15);
-            a.setLongitude(79.09);
-            return new ArrayList<>(List.of(a));
-        }
-    }
 
     @Before
     public void seed() {
@@ -69,7 +48,6 @@ public class HomeFeedTest extends BackendTestBase {
     }
 
     @Test
-    @Config(shadows = NagpurGeocoder.class)
     public void feedFromTheStartPathFollowsThePlacePickedInTheLocationDialog() {
         // The README's start: splash -> language (English) -> intro (skip) -> Google login -> Dashboard, Home tab.
         DashboardActivity dashboard = dashboardFromStart("asha@example.com", "g42", "tok", 0).get();
@@ -81,17 +59,9 @@ public class HomeFeedTest extends BackendTestBase {
         home.tv1.performClick();
         Dialog places = ShadowDialog.getLatestDialog();
         AutoCompleteTextView place = places.findViewById(R.id.autocomplete);
-        place.requestFocus();
-        place.setText("Nag");
-        waitFor(() -> place.getAdapter().getCount() == 2);   // "Nagpur, Maharashtra, India" and the footer row
-        place.showDropDown();   // shown as the user types; Robolectric's dialog window never gets focus
-        ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
-        dropDown.getListView().measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        dropDown.getListView().layout(0, 0, 440, 400);
-        dropDown.performItemClick(0);   // the tap on "Nagpur, Maharashtra, India"
-        assertEquals("21.15", PrefsHelper.getString("latitude", ""));
-        assertEquals("79.09", PrefsHelper.getString("longitude", ""));
+        pickPlace(place, "Nag", 1);   // "Nagpur, Maharashtra, India"
+        assertEquals("21.1458", PrefsHelper.getString("latitude", ""));
+        assertEquals("79.0882", PrefsHelper.getString("longitude", ""));
         assertEquals("Nagpur,Maharashtra,India", PrefsHelper.getString("add", ""));
 
         DashboardActivity again = next(dashboard);
@@ -114,7 +84,9 @@ public class HomeFeedTest extends BackendTestBase {
         assertEquals("Gir cow", titles(home).get(0));
 
         scrollToTheEnd(home);
-        waitFor(() -> titles(home).size() == 6);
+        waitFor(() -> home.postAdsAdapter.getItemCount() == 6);
+        row(home.rvPOstedList, 0, 200);   // the same short screen: still scrolled down where the user was
+        assertTrue(((GridLayoutManager) home.rvPOstedList.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals("Marwari horse", titles(home).get(5));
 
         row(home.rvPOstedList, 5).findViewById(R.id.lytPost).performClick();
@@ -137,6 +109,7 @@ public class HomeFeedTest extends BackendTestBase {
         filter.findViewById(R.id.btnApplay).performClick();
         assertEquals("Please enter minimum value", ShadowToast.getTextOfLatestToast());
         assertTrue(filter.isShowing());
+        assertEquals(List.of("Gir cow", "Osmanabadi goat"), titles(home));   // the refused Apply loads nothing
         ((EditText) filter.findViewById(R.id.edtMin)).setText("5000");
         ((EditText) filter.findViewById(R.id.edtMax)).setText("50000");
         filter.findViewById(R.id.btnApplay).performClick();
@@ -173,6 +146,8 @@ public class HomeFeedTest extends BackendTestBase {
         waitFor(() -> titles(home).size() == 4);
         home.etsearch1.setText("GOAT");
         assertEquals(List.of("Osmanabadi goat"), titles(home));
+        home.etsearch1.setText("labrador pup");   // two words, as the row shows them
+        assertEquals(List.of("Labrador pup"), titles(home));
         home.etsearch1.setText("zebra");
         assertEquals(List.of(), titles(home));
         home.layclose.performClick();
