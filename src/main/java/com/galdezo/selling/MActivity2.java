@@ -33,6 +33,8 @@ import app.model.CategoryItem;
 import com.android.volley.Request;
 import app.common.PrefsHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
@@ -162,21 +164,24 @@ public class MActivity2 extends AppCompatActivity {
      * category shows as "Category:   null".
      */
     public static void bindDetails(MActivity2 detailsActivity) {
+        try {
+            // Title, description and location arrive URL-encoded, as ViewAds shows them decoded.
+            detailsActivity.titleView.setText(URLDecoder.decode(detailsActivity.title, "utf-8"));
 
-        detailsActivity.titleView.setText(detailsActivity.title);
+            detailsActivity.priceView.setText(detailsActivity.price);
 
-        detailsActivity.priceView.setText(detailsActivity.price);
+            detailsActivity.descriptionView.setText(URLDecoder.decode(detailsActivity.description, "utf-8"));
 
-        detailsActivity.descriptionView.setText(detailsActivity.description);
+            detailsActivity.locationView.setText(URLDecoder.decode(detailsActivity.location, "utf-8"));
 
-        detailsActivity.locationView.setText(detailsActivity.location);
+            detailsActivity.dateView.setText(detailsActivity.date);
 
-        detailsActivity.dateView.setText(detailsActivity.date);
+            detailsActivity.categoryView.setText("Category:   " + detailsActivity.category);
 
-        detailsActivity.categoryView.setText("Category:   " + detailsActivity.category);
-
-        detailsActivity.subCategoryView.setText("Sub Category:   " + detailsActivity.subCategory);
-
+            detailsActivity.subCategoryView.setText("Sub Category:   " + detailsActivity.subCategory);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
 

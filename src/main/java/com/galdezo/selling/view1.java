@@ -33,6 +33,8 @@ import app.model.CategoryItem;
 import com.android.volley.Request;
 import app.common.PrefsHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
@@ -159,21 +161,24 @@ public class view1 extends AppCompatActivity {
      * after the label.
      */
     public static void bindDetails(view1 viewActivity) {
+        try {
+            // Title, description and location arrive URL-encoded, as ViewAds shows them decoded.
+            viewActivity.titleView.setText(URLDecoder.decode(viewActivity.title, "utf-8"));
 
-        viewActivity.titleView.setText(viewActivity.title);
+            viewActivity.priceView.setText(viewActivity.price);
 
-        viewActivity.priceView.setText(viewActivity.price);
+            viewActivity.descriptionView.setText(URLDecoder.decode(viewActivity.description, "utf-8"));
 
-        viewActivity.descriptionView.setText(viewActivity.description);
+            viewActivity.locationView.setText(URLDecoder.decode(viewActivity.location, "utf-8"));
 
-        viewActivity.locationView.setText(viewActivity.location);
+            viewActivity.dateView.setText(viewActivity.date);
 
-        viewActivity.dateView.setText(viewActivity.date);
+            viewActivity.categoryView.setText("Category:   " + viewActivity.category);
 
-        viewActivity.categoryView.setText("Category:   " + viewActivity.category);
-
-        viewActivity.subCategoryView.setText("Sub Category:   " + viewActivity.subCategory);
-
+            viewActivity.subCategoryView.setText("Sub Category:   " + viewActivity.subCategory);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -121,8 +121,9 @@ public class AdDetailsTest extends BackendTestBase {
         seedPost("1", "English", 3);
         for (Class<? extends Activity> screen : java.util.List.of(MActivity2.class, view1.class)) {
             Activity details = open(screen, "1");
+            assertEquals("Gir cow", text(details, R.id.tvTitle));   // decoded, as ViewAds shows it
             assertEquals("40000", text(details, R.id.tv_price));
-            assertEquals("Milks+12+litres", text(details, R.id.tv_decription));
+            assertEquals("Milks 12 litres", text(details, R.id.tv_decription));
             assertEquals("Category:   Cattle", text(details, R.id.tv_cat));
             assertEquals("Sub Category:   Cow", text(details, R.id.tv_scat));
             details.findViewById(R.id.btnCall).performClick();
