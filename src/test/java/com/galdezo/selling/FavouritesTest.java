@@ -76,6 +76,7 @@ public class FavouritesTest extends BackendTestBase {
         View empty = dashboard.findViewById(R.id.lytFav);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dashboard.findViewById(R.id.recyclerview_Favpost).getVisibility());
+        assertEquals("No ads here yet", text(dashboard, R.id.tv_AdsPost));
         dashboard.findViewById(R.id.btnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);

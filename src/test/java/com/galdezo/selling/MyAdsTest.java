@@ -73,7 +73,7 @@ public class MyAdsTest extends BackendTestBase {
         View page = myAds.pagerAdapter.fragments.get(0).getView();
         View panel = page.findViewById(R.id.lyt_fragmentAds);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("आपने अभी तक कोई विज्ञापन नहीं डाला है", text(page, R.id.tvTextNoData));
+        assertEquals("यहाँ अभी कोई विज्ञापन नहीं है", text(page, R.id.tvTextNoData));
         assertEquals("स्वीकृत", ((TabLayout) dashboard.findViewById(R.id.tablayoutADS)).getTabAt(0).getText().toString());
 
         page.findViewById(R.id.btnAdspost).performClick();
