@@ -895,8 +895,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     /**
      * Posts one page of the list, filtered by price range and sort type, to the server. On status
      * "1" the page is appended to postArrayList and, for the first page, a new adapter is built;
-     * any other status shows the no-data layout. With no network, only the offline layout is shown and no request is
-     * made.
+     * any other status shows the no-data layout. With no network, only the offline layout is shown
+     * and no request is made.
      */
     public final void loadPosts(final String min,final String max,final String order)
     {
