@@ -159,7 +159,7 @@ public class PostAdTest extends BackendTestBase {
     }
 
     @Test
-    public void wrongOtpPostsNothing() throws Exception {
+    public void wrongOtpOrAnotherNumberPostsNothing() throws Exception {
         PostMobileVerificationActivity verify = Robolectric.buildActivity(PostMobileVerificationActivity.class,
                 new Intent().putExtra("catId", "1").putExtra("subcatId", "1").putExtra("title", "Gir cow")
                         .putExtra("price", "40000")).setup().get();
@@ -170,6 +170,13 @@ public class PostAdTest extends BackendTestBase {
         }
         ((EditText) verify.findViewById(R.id.edtOTP)).setText(otp.equals("0000") ? "1111" : "0000");
         verify.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
+        // The right code, but the number was changed after it was sent.
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) verify.findViewById(R.id.edtOTP)).setText(otp);
+        ((EditText) verify.findViewById(R.id.edtMobNo)).setText("9123456789");
+        verify.findViewById(R.id.btnSave).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(verify).getNextStartedActivity());

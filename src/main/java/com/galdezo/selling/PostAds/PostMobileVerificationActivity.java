@@ -70,6 +70,8 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
     public String languageName = "";
     public String postLatitude, postLongitude;
     public String expectedOtp = "";
+    /** The number expectedOtp was sent for; the OTP verifies only that number. */
+    public String otpMobile = "";
     public RequestQueue requestQueue;
     public TextView verifiedText;
     public ProgressDialog progressDialog;
@@ -197,7 +199,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
                         otpVerified = false;
                         otpEdit.requestFocus();
                         Toast.makeText(getApplicationContext(), "Please enter OTP", Toast.LENGTH_SHORT).show();
-                    } else if (otpEdit.getText().toString().equals(expectedOtp)) {
+                    } else if (otpEdit.getText().toString().equals(expectedOtp) && mobileEdit.getText().toString().equals(otpMobile)) {
                         otpVerified = true;
                     } else {
                         otpVerified = false;
@@ -225,7 +227,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 if (!mobileEdit.getText().toString().equalsIgnoreCase("")) {
                     if (mobileEdit.getText().toString().length() == 10) {
-                        MobileNumberRequest addBookMarkRequest = new MobileNumberRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.SEND_OTP, new OtpResponseListener(PostMobileVerificationActivity.this), new ErrorToastListener(PostMobileVerificationActivity.this), mobileEdit.getText().toString());
+                        MobileNumberRequest addBookMarkRequest = new MobileNumberRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.SEND_OTP, new OtpResponseListener(PostMobileVerificationActivity.this, mobileEdit.getText().toString()), new ErrorToastListener(PostMobileVerificationActivity.this), mobileEdit.getText().toString());
                         MyController.getInstance().addToRequestQueue(addBookMarkRequest);
                     } else {
                         Toast.makeText(PostMobileVerificationActivity.this, "Please enter 10 digit mobile no.", Toast.LENGTH_SHORT).show();
@@ -272,7 +274,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
 
         Log.e("imgurl", url);
         PostAdRequest postAdRequest = new PostAdRequest(activity, Request.Method.POST, url, new MobileVerifyResponseListener(activity), new TimeoutErrorListener(activity));
-        postAdRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        postAdRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));  // no retry: a second insertpost would post the ad twice
         activity.requestQueue = Volley.newRequestQueue(activity);
         activity.requestQueue.add(postAdRequest);
 
