@@ -10,9 +10,11 @@ import org.json.JSONObject;
 
 public class OtpSendListener implements Response.Listener<String> {
     public final MobileVerificationActivity activity;
+    public final String mobile;
 
-    public OtpSendListener(MobileVerificationActivity activity) {
+    public OtpSendListener(MobileVerificationActivity activity, String mobile) {
         this.activity = activity;
+        this.mobile = mobile;
     }
 
     @Override
@@ -22,6 +24,7 @@ public class OtpSendListener implements Response.Listener<String> {
             String code = jsonRootObject.getString("status");
             if (code.equals("1")) {
                 activity.expectedOtp = jsonRootObject.getString("otp");
+                activity.otpMobile = mobile;
                 Toast.makeText(activity.getApplicationContext(), "OTP will sent on your mobile no", Toast.LENGTH_SHORT).show();
             } else {
                 activity.expectedOtp = jsonRootObject.getString("otp");

@@ -93,6 +93,13 @@ public class ProfileTest extends BackendTestBase {
         verify.findViewById(R.id.btnSave).performClick();
         assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(verify).getNextStartedActivity());
+        // The right code, but the number was changed after it was sent.
+        EditText mobile = verify.findViewById(R.id.edtMobNo);
+        otpField.setText(otp);
+        mobile.setText("9123456789");
+        verify.findViewById(R.id.btnSave).performClick();
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        mobile.setText("9876543210");
 
         otpField.setText(otp);
         verify.findViewById(R.id.btnSave).performClick();

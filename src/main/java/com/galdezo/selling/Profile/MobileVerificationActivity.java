@@ -29,6 +29,8 @@ public class MobileVerificationActivity extends AppCompatActivity {
     public Button nextButton;
     public Button sendOtpButton;
     public String expectedOtp = "";
+    /** The number expectedOtp was sent for; the OTP verifies only that number. */
+    public String otpMobile = "";
     public String name;
     public TextView titleText;
     public TextView warningText;
@@ -103,12 +105,15 @@ public class MobileVerificationActivity extends AppCompatActivity {
                     Toast.makeText(MobileVerificationActivity.this.getApplicationContext(), "Please enter OTP", Toast.LENGTH_SHORT).show();
                 }
                 if (MobileVerificationActivity.this.otpVerified) {
-                    if (!MobileVerificationActivity.this.otpField.getText().toString().equals(MobileVerificationActivity.this.expectedOtp)) {
+                    if (!MobileVerificationActivity.this.otpField.getText().toString().equals(MobileVerificationActivity.this.expectedOtp)
+                            || !MobileVerificationActivity.this.mobileField.getText().toString().equals(MobileVerificationActivity.this.otpMobile)) {
                         MobileVerificationActivity.this.otpField.requestFocus();
                         Toast.makeText(MobileVerificationActivity.this.getApplicationContext(), "Please enter valid OTP", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent intent = new Intent(MobileVerificationActivity.this.getApplicationContext(), EditProfileActivity.class);
+                    // the edit screen that opened this one gives way to one with the verified number
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("mobno", MobileVerificationActivity.this.mobileField.getText().toString());
                     MobileVerificationActivity.this.startActivity(intent);
                     MobileVerificationActivity.this.finish();
@@ -120,7 +125,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
                 if (!MobileVerificationActivity.this.mobileField.getText().toString().equalsIgnoreCase("")) {
                     if (MobileVerificationActivity.this.mobileField.getText().toString().length() == 10) {
                         String mobileNumber = MobileVerificationActivity.this.mobileField.getText().toString();
-                        OtpRequest otpRequest = new OtpRequest(MobileVerificationActivity.this, 1, ApiConstants.SEND_OTP, new OtpSendListener(MobileVerificationActivity.this), new OtpSendErrorListener(MobileVerificationActivity.this), mobileNumber);
+                        OtpRequest otpRequest = new OtpRequest(MobileVerificationActivity.this, 1, ApiConstants.SEND_OTP, new OtpSendListener(MobileVerificationActivity.this, mobileNumber), new OtpSendErrorListener(MobileVerificationActivity.this), mobileNumber);
                         MyController.getInstance().addToRequestQueue(otpRequest);
                         return;
                     } else {
