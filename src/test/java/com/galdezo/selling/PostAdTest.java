@@ -1,6 +1,7 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +57,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +164,37 @@ public class PostAdTest extends BackendTestBase {
     }
 
     @Test
+    public void photoWithoutAPathIsTakenTheFooterIsNoPlaceAndClosingEndsTheLookups() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<PostAdsActivity> controller = Robolectric.buildActivity(PostAdsActivity.class, new Intent()
+                .putExtra("CategoryId", "1").putExtra("SubCategoryId", "1")).setup();
+        PostAdsActivity form = controller.get();
+        fill(form, "Gir cow", "Healthy cow, 12 litres a day", "40000");
+        pickPhoto(form, "content://photos.test/shared/cow.png");   // a provider row with no file path
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_newimages)).getAdapter().getItemCount());
+
+        AutoCompleteTextView place = form.findViewById(R.id.autocomplete);
+        place.requestFocus();
+        place.setText("Kolh");
+        waitFor(() -> place.getAdapter().getCount() == 2);
+        place.showDropDown();
+        ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
+        dropDown.getListView().measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        dropDown.getListView().layout(0, 0, 440, 400);
+        dropDown.performItemClick(1);   // the footer row
+        form.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please select correct location from list", ShadowToast.getTextOfLatestToast());
+
+        LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(form));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        form.handlerThread.join(5000);
+        assertFalse(form.handlerThread.isAlive());
+    }
+
+    @Test
     public void wrongOtpOrAnotherNumberPostsNothing() throws Exception {
         PostMobileVerificationActivity verify = Robolectric.buildActivity(PostMobileVerificationActivity.class,
                 new Intent().putExtra("catId", "1").putExtra("subcatId", "1").putExtra("title", "Gir cow")
@@ -230,13 +266,17 @@ public class PostAdTest extends BackendTestBase {
         ((EditText) form.findViewById(R.id.edtPrice)).setText(price);
     }
 
-    /** Taps upload and answers the picker with one photo from the test's content provider. */
     private static void pickPhoto(PostAdsActivity form) {
+        pickPhoto(form, "content://photos.test/cow.png");
+    }
+
+    /** Taps upload and answers the picker with one photo from the test's content provider. */
+    private static void pickPhoto(PostAdsActivity form, String uri) {
         form.findViewById(R.id.profile_image).performClick();
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://photos.test/cow.png")));
+                new Intent().setData(Uri.parse(uri)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -267,7 +307,7 @@ public class PostAdTest extends BackendTestBase {
         }
     }
 
-    /** The gallery: one PNG photo with its file path in the _data column. */
+    /** The gallery: one PNG photo with its file path in the _data column, none under shared/. */
     public static class Photos extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -276,7 +316,7 @@ public class PostAdTest extends BackendTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[] {uri.getPath().startsWith("/shared") ? "_display_name" : "_data"});
             cursor.addRow(new Object[] {"/sdcard/DCIM/cow.png"});
             return cursor;
         }

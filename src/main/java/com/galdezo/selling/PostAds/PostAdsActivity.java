@@ -235,13 +235,12 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                     // The DATA column is read only into imagePath. The bitmap itself is decoded
                     // from the content Uri.
                     Cursor cursor = getContentResolver().query(mImageUri, filePathColumn, null, null, null);
-                    // If query returns null, or the row has no DATA column, an exception is
-                    // thrown. A NullPointerException there is caught below and shown as "Something
-                    // went wrong".
+                    // If query returns null, a NullPointerException is thrown, caught below and
+                    // shown as "Something went wrong". A row without the DATA column gives no path.
                     cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imagePath = cursor.getString(columnIndex);
+                    imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                     cursor.close();
                     selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
 
@@ -269,7 +268,7 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                             cursor.moveToFirst();
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imagePath = cursor.getString(columnIndex);
+                            imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                             imagePaths.add(imagePath);
                             cursor.close();
 
@@ -488,21 +487,21 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
             addressInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    // The footer row is no place: a suggestion is "city, state, country".
+                    if (((String) adapterView.getItemAtPosition(i)).split(",").length < 3) return;
                     locationSelected = true;
                     selectedLocation = (String) adapterView.getItemAtPosition(i);
 
                     String s = (String) adapterView.getItemAtPosition(i);
 
                     // The substring values set here are always replaced by the split results
-                    // below. A suggestion without a comma makes p equal -1 and throws
-                    // StringIndexOutOfBounds.
+                    // below.
                     int p = s.indexOf(",");
                     city = s.substring(0, p);
                     state = s.substring(0, 1);
                     locality = s.substring(0, 2);
 
-                    // This needs at least three comma-separated parts. Picking the "footer" entry,
-                    // which has no comma, throws.
+                    // This needs at least three comma-separated parts, as checked above.
                     String[] s1 = s.split(",");
                     String cityPart = s1[0];
                     String statePart = s1[1];
@@ -558,8 +557,11 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                 handler = new Handler(handlerThread.getLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        // Only what 1 refreshes the adapter, on the UI thread; the runnable below sends it.
+                        // Only what 1 refreshes the adapter, on the UI thread, with the list the
+                        // runnable below sends.
+                        final ArrayList<String> found = (ArrayList<String>) msg.obj;
                         if (msg.what == 1) runOnUiThread(() -> {
+                            suggestionAdapter.suggestions = found;
                             if (suggestionAdapter.suggestions != null && suggestionAdapter.suggestions.size() > 0) {
                                 suggestionAdapter.notifyDataSetChanged();
                             } else {
@@ -580,9 +582,8 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                    // A String never equals a CharSequence from the widget, so typing always sets
-                    // locationSelected to false.
-                    if (selectedLocation.equals(charSequence)) locationSelected = true;
+                    // Text equal to the selected location counts as selected again.
+                    if (selectedLocation.equals(charSequence.toString())) locationSelected = true;
                     else locationSelected = false;
                     Log.d(TAG, "onTextChanged: ----------------------------- " + charSequence + "----" + selectedLocation + "----" + locationSelected);
                     final String query = charSequence.toString();
@@ -591,16 +592,16 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The lookup runs on the background thread. Both the suggestion source
-                            // and the suggestions list are touched from that thread.
-                            suggestionAdapter.suggestions = suggestionAdapter.suggestionSource.fetchSuggestions(query);
-                            if (suggestionAdapter.suggestions.size() > 0) {
+                            // The lookup runs on the background thread into a list of its own,
+                            // which the adapter takes on the UI thread.
+                            ArrayList<String> found = suggestionAdapter.suggestionSource.fetchSuggestions(query);
+                            if (found.size() > 0) {
                                 // A "footer" entry is appended only when there are real results,
                                 // so an empty result stays empty.
-                                suggestionAdapter.suggestions.add("footer");
+                                found.add("footer");
                             }
 
-                            handler.sendEmptyMessage(1);
+                            handler.obtainMessage(1, found).sendToTarget();
                         }
                     }, 500);
 
@@ -769,6 +770,14 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The location updates and the suggestion thread end with the screen.
+        if (locationManager != null) locationManager.removeUpdates(this);
+        if (handlerThread != null) handlerThread.quit();
+        super.onDestroy();
     }
 
     @Override
