@@ -164,6 +164,22 @@ public class PostAdTest extends BackendTestBase {
     }
 
     @Test
+    public void keptPlaceIsPostedAtTheDeviceFixNotAtAPlacePickedForAnEarlierAd() {
+        PrefsHelper.putString("add", "Pune, Maharashtra, India");
+        PrefsHelper.putString("PostLatitude", "16.705");   // Kolhapur, picked for the last ad
+        PrefsHelper.putString("PostLongitude", "74.2433");
+        PostAdsActivity form = Robolectric.buildActivity(PostAdsActivity.class, new Intent()
+                .putExtra("CategoryId", "1").putExtra("SubCategoryId", "1")).setup().get();
+        fill(form, "Gir cow", "Healthy cow, 12 litres a day", "40000");
+        pickPhoto(form);
+        form.findViewById(R.id.btnNext).performClick();
+        PostMobileVerificationActivity verify = next(form, PostMobileVerificationActivity.class);
+        assertEquals("Pune", verify.cityName);
+        assertEquals("18.52", verify.postLatitude);
+        assertEquals("73.85", verify.postLongitude);
+    }
+
+    @Test
     public void photoWithoutAPathIsTakenTheFooterIsNoPlaceAndClosingEndsTheLookups() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<PostAdsActivity> controller = Robolectric.buildActivity(PostAdsActivity.class, new Intent()

@@ -336,6 +336,9 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
             // The shared photo list is reset each time the screen is created. Photos from an
             // earlier ad are dropped here, not in onActivityResult.
             ApiConstants.itemList = new ArrayList<>();
+            // So is a place picked for an earlier ad, which the verification screen would post.
+            app.common.PrefsHelper.putString("PostLatitude", "");
+            app.common.PrefsHelper.putString("PostLongitude", "");
             Intent intent = getIntent();
             categoryId = intent.getStringExtra("CategoryId");
             subCategoryId = intent.getStringExtra("SubCategoryId");
