@@ -44,7 +44,7 @@ public class GoogleLoginRequest extends StringRequest {
         params.put("lastname", activity.idToken);
 
 
-        Log.e("paraGoogle", params.toString());
+        Log.e("paraGoogle", params.keySet().toString());
         return params;
     }
 }

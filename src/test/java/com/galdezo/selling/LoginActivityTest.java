@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4: the login screen's refusals, errors and location-off offer. */
@@ -38,7 +39,7 @@ public class LoginActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void refusedOrFailedLoginShowsWhyAndStaysOnTheScreen() throws Exception {
+    public void refusedOrFailedLoginShowsWhyStaysOnTheScreenAndLogsNoToken() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signInWith(login, "not-an-email");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -47,6 +48,7 @@ public class LoginActivityTest extends BackendTestBase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(PrefsHelper.getBoolean("isLogin", false));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("tok-42")));
 
         ShadowToast.reset();
         try (ServerSocket closed = new ServerSocket(0)) {
