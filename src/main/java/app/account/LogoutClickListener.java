@@ -25,9 +25,9 @@ public class LogoutClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        // The language checks are independent ifs. If "lang" is not "0", "1" or "2", the dialog
-        // has no title, message or buttons.
-        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+        // The language checks are independent ifs; no saved "lang" counts as "0". If "lang" is not
+        // "0", "1" or "2", the dialog has no title, message or buttons.
+        if (PrefsHelper.getString("lang", "0").equalsIgnoreCase("0")) {
             fragment.context = LocaleHelper.setLocale(fragment.getActivity(), "en");
             fragment.resources = fragment.context.getResources();
             builder.setTitle(fragment.resources.getString(R.string.strLogout));

@@ -104,9 +104,9 @@ public class MyAccountFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // Stored "lang" selects the resource locale: "0" English, "1" Hindi, "2" Marathi. These
-        // branches also replace the context read above.
-        if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+        // Stored "lang" selects the resource locale: "0" (or none saved) English, "1" Hindi, "2"
+        // Marathi. These branches also replace the context read above.
+        if (app.common.PrefsHelper.getString("lang", "0").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
             languageText.setText(resources.getString(R.string.selectlanguage1));

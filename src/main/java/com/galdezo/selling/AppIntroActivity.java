@@ -178,8 +178,9 @@ public class AppIntroActivity extends Activity {
 
     // Loads localized resources for the saved language index (0 = en, 1 = hi, 2 = mr)
     public final void applyLanguage() {
-        // At most one branch matches. Any other value leaves context and resources as they were.
-        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+        // At most one branch matches; no saved value counts as 0. Any other value leaves context
+        // and resources as they were.
+        if (PrefsHelper.getString("lang", "0").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(context, "en");
             resources = context.getResources();
         }

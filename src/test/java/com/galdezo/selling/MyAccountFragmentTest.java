@@ -96,6 +96,17 @@ public class MyAccountFragmentTest extends BackendTestBase {
     }
 
     @Test
+    public void noLanguageSavedShowsTheTabAndItsLogoutInEnglish() {
+        signIn("asha@example.com", "0");
+        PrefsHelper.preferences.edit().remove("lang").commit();
+        openAccountTab();
+        assertEquals("English", text(R.id.tv_selected_language_account));
+        assertEquals("View and edit profile", text(R.id.tvEditProfile));
+        dashboard.findViewById(R.id.lytLog).performClick();
+        assertEquals("Do you want to log out?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void aStaleSessionShowsTheServersMessage() {
         signIn("asha@example.com", "0");
         PrefsHelper.putString("authtoken", "expired");

@@ -108,6 +108,13 @@ public class StartPathTest extends BackendTestBase {
     }
 
     @Test
+    public void introWithNoLanguageSavedIsInEnglish() {
+        AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
+        assertEquals("Skip", text(intro, R.id.btn_skip));
+        assertEquals("Browse", text(intro, R.id.tv_title_1));
+    }
+
+    @Test
     public void laterLaunchesSkipTheIntroAndALoggedInLaunchOpensTheDashboard() {
         new WelcomePrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
         SelectLanguageActivity language = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
