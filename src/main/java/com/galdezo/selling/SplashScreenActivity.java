@@ -41,4 +41,11 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         }, 3000);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash (Back) within the delay drops the pending next screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }
