@@ -73,7 +73,9 @@ public class EditProfileActivity extends AppCompatActivity {
         activity.progressDialog.show();
         ProfileImageRequest profileImageRequest = new ProfileImageRequest(activity, 1, ApiConstants.UPDATE_PROFILE_DETAILS, new ProfileSaveListener(activity), new ProfileSaveErrorListener(activity), bitmap);
         profileImageRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        activity.requestQueue = Volley.newRequestQueue(activity);
+        if (activity.requestQueue == null) {
+            activity.requestQueue = Volley.newRequestQueue(activity);
+        }
         activity.requestQueue.add(profileImageRequest);
     }
 
