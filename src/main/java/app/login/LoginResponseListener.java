@@ -61,6 +61,8 @@ public class LoginResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.getStackTrace();
+            // The dialog cannot be cancelled, so an unreadable reply must not leave it up.
+            activity.progressDialog.dismiss();
         }
     }
 }
