@@ -541,13 +541,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
-                        if (autoCompleteAdapter.suggestions.size() > 0) {
+                        final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
+                        if (found.size() > 0) {
                             // The "footer" entry is appended only when there is at least one real
                             // suggestion, so an empty result stays empty and the adapter sees no
                             // rows at all.
-                            autoCompleteAdapter.suggestions.add("footer");
+                            found.add("footer");
                         }
+                        // The adapter's list is swapped on the UI thread, before the notify below.
+                        rootView.post(() -> autoCompleteAdapter.suggestions = found);
                         mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);
@@ -743,17 +745,19 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 HomeFragment.this.mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
+                        final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         try {
                             // An empty list gets no footer. A null list from the filter throws
                             // here and is swallowed, leaving suggestions null for the next adapter
                             // notification.
-                            if (autoCompleteAdapter.suggestions.size() > 0) {
-                                autoCompleteAdapter.suggestions.add("footer");
+                            if (found.size() > 0) {
+                                found.add("footer");
                             }
                         } catch (NullPointerException npe) {
                             npe.toString();
                         }
+                        // The adapter's list is swapped on the UI thread, before the notify below.
+                        rootView.post(() -> autoCompleteAdapter.suggestions = found);
                         HomeFragment.this.mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);

@@ -44,11 +44,12 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 if (constraint != null) {
-                    suggestions = suggestionSource.fetchSuggestions(constraint.toString());
+                    // Built apart on the filter's thread; publishResults hands it to the rows.
+                    ArrayList<String> found = suggestionSource.fetchSuggestions(constraint.toString());
                     // last entry is a placeholder for the footer row
-                    suggestions.add("footer");
-                    results.values = suggestions;
-                    results.count = suggestions.size();
+                    found.add("footer");
+                    results.values = found;
+                    results.count = found.size();
                 }
                 return results;
             }
@@ -56,6 +57,7 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
                 if (results != null && results.count > 0) {
+                    suggestions = (ArrayList<String>) results.values;
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
