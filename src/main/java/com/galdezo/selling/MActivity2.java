@@ -101,13 +101,14 @@ public class MActivity2 extends AppCompatActivity {
                 Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
         boolean hasweifiStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-        // The prompt is shown if any of the five checks fails. The array asks for three of them,
-        // and request code 1 identifies the result.
+        // The prompt is shown if any of the five checks fails. The array asks for four of them,
+        // the call permission among them, and request code 1 identifies the result.
         if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasweifiStatePermission) {
             ActivityCompat.requestPermissions(MActivity2.this,
                     new String[]{Manifest.permission.INTERNET,
                             Manifest.permission.ACCESS_NETWORK_STATE,
-                            Manifest.permission.READ_PHONE_STATE
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.CALL_PHONE
                     },
                     1);
         }

@@ -101,13 +101,14 @@ public class view1 extends AppCompatActivity {
                 Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
         boolean hasweifiStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-        // The prompt is shown if any of the five checks fails. Only three permissions are
-        // requested, with request code 1.
+        // The prompt is shown if any of the five checks fails. Four permissions, the call
+        // permission among them, are requested, with request code 1.
         if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasweifiStatePermission) {
             ActivityCompat.requestPermissions(view1.this,
                     new String[]{Manifest.permission.INTERNET,
                             Manifest.permission.ACCESS_NETWORK_STATE,
-                            Manifest.permission.READ_PHONE_STATE
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.CALL_PHONE
                     },
                     1);
         }

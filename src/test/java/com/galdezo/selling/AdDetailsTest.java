@@ -117,10 +117,13 @@ public class AdDetailsTest extends BackendTestBase {
     @Test
     public void mActivity2AndView1ShowTheSamePostAndCall() {
         signIn("asha@example.com", "0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         seedPost("1", "English", 3);
         for (Class<? extends Activity> screen : java.util.List.of(MActivity2.class, view1.class)) {
             Activity details = open(screen, "1");
+            // The screen asks for the call permission; the user grants it.
+            assertTrue(java.util.Arrays.asList(shadowOf(details).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.CALL_PHONE));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
             assertEquals("Gir cow", text(details, R.id.tvTitle));   // decoded, as ViewAds shows it
             assertEquals("40000", text(details, R.id.tv_price));
             assertEquals("Milks 12 litres", text(details, R.id.tv_decription));
