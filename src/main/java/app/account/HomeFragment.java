@@ -344,9 +344,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 {
 
                     etsearch1.setText("");
-                    // Handing the unfiltered list back to the adapter undoes any search filter.
-                    postAdsAdapter.posts = postArrayList;
-                    postAdsAdapter.notifyDataSetChanged();
+                    // Handing the unfiltered list back to the adapter undoes any search filter;
+                    // before the first load there is no adapter yet.
+                    if (postAdsAdapter != null) {
+                        postAdsAdapter.posts = postArrayList;
+                        postAdsAdapter.notifyDataSetChanged();
+                    }
 
                     Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "font/Poppins-Regular.ttf");
                     editTexts.add(etsearch1);

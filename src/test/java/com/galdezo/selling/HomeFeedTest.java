@@ -166,6 +166,9 @@ public class HomeFeedTest extends BackendTestBase {
         HomeFragment home = home(dashboard);
         assertEquals(View.VISIBLE, home.ll_common_no_internet_connection.getVisibility());
         assertEquals(View.GONE, home.ll_recyclerview.getVisibility());
+        home.etsearch1.setText("cow");   // a search typed and closed before any list has loaded
+        home.layclose.performClick();
+        assertEquals("", home.etsearch1.getText().toString());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         home.tryAgainCommonNoInternetConnectionLayoutButton.performClick();
