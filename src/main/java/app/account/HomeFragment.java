@@ -480,9 +480,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             {
                 String str = (String) parent.getItemAtPosition(position);
                 int i = str.indexOf(",");
+                // The footer row names no place.
+                if (i < 0) return;
+                // "City, State, Country": the parts between and after the commas.
                 city = str.substring(0, i);
-                state = str.substring(1, i);
-                country = str.substring(2, i);
+                state = str.substring(i + 1, str.lastIndexOf(",")).trim();
+                country = str.substring(str.lastIndexOf(",") + 1).trim();
                 Geocoder geocoder = new Geocoder(getActivity());
                 try {
                     List<Address> addressList = geocoder.getFromLocationName(HomeFragment.this.city.concat(",").concat(HomeFragment.this.state), 5);
@@ -641,6 +644,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             {
                 String str = (String) parent.getItemAtPosition(position);
                 int i = str.indexOf(",");
+                // The footer row names no place.
+                if (i < 0) return;
                 city = str.substring(0, i);
                 state = str.substring(1, i);
                 country = str.substring(2, i);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 the Home feed (first tab of the Dashboard) and J11 its heart, against the backend stand-in. */
@@ -59,6 +61,16 @@ public class HomeFeedTest extends BackendTestBase {
         home.tv1.performClick();
         Dialog places = ShadowDialog.getLatestDialog();
         AutoCompleteTextView place = places.findViewById(R.id.autocomplete);
+        place.requestFocus();
+        place.setText("Nag");
+        waitFor(() -> place.getAdapter().getCount() == 2);
+        place.showDropDown();
+        ListView rows = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 440, 400);
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);   // the footer row: no place
+        assertTrue(places.isShowing());
         pickPlace(place, "Nag", 1);   // "Nagpur, Maharashtra, India"
         assertEquals("21.1458", PrefsHelper.getString("latitude", ""));
         assertEquals("79.0882", PrefsHelper.getString("longitude", ""));
