@@ -1229,6 +1229,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     } else if (!edtmin.getText().toString().equalsIgnoreCase("")) {
                         dialog.dismiss();
                         postArrayList.clear();
+                        if (postAdsAdapter != null) postAdsAdapter.notifyDataSetChanged();
                         sortType = "Budget";
                         loadPosts(edtmin.getText().toString(), edtmax.getText().toString(), sortType);
                     } else {
@@ -1243,12 +1244,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     if (edtmin.getText().toString().equalsIgnoreCase("") && edtmax.getText().toString().equalsIgnoreCase("")) {
                         if (postArrayList.size() > 0) {
                             postArrayList.clear();
+                            postAdsAdapter.notifyDataSetChanged();
                         }
 
                         loadPosts("", "", sortType);
                     } else {
                         if (postArrayList.size() > 0) {
                             postArrayList.clear();
+                            postAdsAdapter.notifyDataSetChanged();
                         }
                         sortType = "Budget";
                         loadPosts(edtmin.getText().toString(), edtmax.getText().toString(), sortType);
@@ -1271,7 +1274,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 sortType="Normal";
                 dialog.dismiss();
                 if (postArrayList.size() > 0) {
+                    // The shown adapter holds this list: it is told, so the rows wait for the reload.
                     postArrayList.clear();
+                    postAdsAdapter.notifyDataSetChanged();
                 }
                 loadPosts(minPrice, maxPrice, sortType);
             }

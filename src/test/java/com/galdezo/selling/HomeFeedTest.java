@@ -151,6 +151,19 @@ public class HomeFeedTest extends BackendTestBase {
     }
 
     @Test
+    public void resetEmptiesTheShownListAtOnceAndReloadsIt() {
+        signIn("asha@example.com", "0");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = home(dashboard);
+        waitFor(() -> home.postAdsAdapter != null && home.postAdsAdapter.getItemCount() == 4);
+        row(home.rvPOstedList, 0, 200);   // a short screen: the first row of the grid
+        home.ivfilter.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClear).performClick();
+        home.rvPOstedList.scrollBy(0, 400);   // the user scrolls before the reload arrives
+        waitFor(() -> titles(home).size() == 4);
+    }
+
+    @Test
     public void textSearchNarrowsTheLoadedListAndCloseRestoresIt() {
         signIn("asha@example.com", "0");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
