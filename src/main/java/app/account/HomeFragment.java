@@ -344,9 +344,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 {
 
                     etsearch1.setText("");
-                    // Handing the unfiltered list back to the adapter undoes any search filter.
-                    postAdsAdapter.posts = postArrayList;
-                    postAdsAdapter.notifyDataSetChanged();
+                    // Handing the unfiltered list back to the adapter undoes any search filter;
+                    // before the first load there is no adapter yet.
+                    if (postAdsAdapter != null) {
+                        postAdsAdapter.posts = postArrayList;
+                        postAdsAdapter.notifyDataSetChanged();
+                    }
 
                     Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "font/Poppins-Regular.ttf");
                     editTexts.add(etsearch1);
@@ -477,9 +480,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             {
                 String str = (String) parent.getItemAtPosition(position);
                 int i = str.indexOf(",");
+                // The footer row names no place.
+                if (i < 0) return;
+                // "City, State, Country": the parts between and after the commas.
                 city = str.substring(0, i);
-                state = str.substring(1, i);
-                country = str.substring(2, i);
+                state = str.substring(i + 1, str.lastIndexOf(",")).trim();
+                country = str.substring(str.lastIndexOf(",") + 1).trim();
                 Geocoder geocoder = new Geocoder(getActivity());
                 try {
                     List<Address> addressList = geocoder.getFromLocationName(HomeFragment.this.city.concat(",").concat(HomeFragment.this.state), 5);
@@ -541,13 +547,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
-                        if (autoCompleteAdapter.suggestions.size() > 0) {
+                        final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
+                        if (found.size() > 0) {
                             // The "footer" entry is appended only when there is at least one real
                             // suggestion, so an empty result stays empty and the adapter sees no
                             // rows at all.
-                            autoCompleteAdapter.suggestions.add("footer");
+                            found.add("footer");
                         }
+                        // The adapter's list is swapped on the UI thread, before the notify below.
+                        rootView.post(() -> autoCompleteAdapter.suggestions = found);
                         mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);
@@ -636,6 +644,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             {
                 String str = (String) parent.getItemAtPosition(position);
                 int i = str.indexOf(",");
+                // The footer row names no place.
+                if (i < 0) return;
                 city = str.substring(0, i);
                 state = str.substring(1, i);
                 country = str.substring(2, i);
@@ -743,17 +753,19 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages((Object) null);
                 HomeFragment.this.mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        autoCompleteAdapter.suggestions = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
+                        final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         try {
                             // An empty list gets no footer. A null list from the filter throws
                             // here and is swallowed, leaving suggestions null for the next adapter
                             // notification.
-                            if (autoCompleteAdapter.suggestions.size() > 0) {
-                                autoCompleteAdapter.suggestions.add("footer");
+                            if (found.size() > 0) {
+                                found.add("footer");
                             }
                         } catch (NullPointerException npe) {
                             npe.toString();
                         }
+                        // The adapter's list is swapped on the UI thread, before the notify below.
+                        rootView.post(() -> autoCompleteAdapter.suggestions = found);
                         HomeFragment.this.mainThreadHandler.sendEmptyMessage(1);
                     }
                 }, 500);
@@ -1217,6 +1229,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     } else if (!edtmin.getText().toString().equalsIgnoreCase("")) {
                         dialog.dismiss();
                         postArrayList.clear();
+                        if (postAdsAdapter != null) postAdsAdapter.notifyDataSetChanged();
                         sortType = "Budget";
                         loadPosts(edtmin.getText().toString(), edtmax.getText().toString(), sortType);
                     } else {
@@ -1231,12 +1244,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     if (edtmin.getText().toString().equalsIgnoreCase("") && edtmax.getText().toString().equalsIgnoreCase("")) {
                         if (postArrayList.size() > 0) {
                             postArrayList.clear();
+                            postAdsAdapter.notifyDataSetChanged();
                         }
 
                         loadPosts("", "", sortType);
                     } else {
                         if (postArrayList.size() > 0) {
                             postArrayList.clear();
+                            postAdsAdapter.notifyDataSetChanged();
                         }
                         sortType = "Budget";
                         loadPosts(edtmin.getText().toString(), edtmax.getText().toString(), sortType);
@@ -1259,7 +1274,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 sortType="Normal";
                 dialog.dismiss();
                 if (postArrayList.size() > 0) {
+                    // The shown adapter holds this list: it is told, so the rows wait for the reload.
                     postArrayList.clear();
+                    postAdsAdapter.notifyDataSetChanged();
                 }
                 loadPosts(minPrice, maxPrice, sortType);
             }
