@@ -1083,11 +1083,11 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         }
     }
     /**
-     * Language codes "0", "1" and "2" map to en, hi and mr. Any other value leaves the labels
-     * unchanged and localeContext and res unset.
+     * Language codes "0" (or none saved), "1" and "2" map to en, hi and mr. Any other value
+     * leaves the labels unchanged and localeContext and res unset.
      */
     public void updateLabels() {
-         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+         if (PrefsHelper.getString("lang", "0").equalsIgnoreCase("0")) {
             localeContext = LocaleHelper.setLocale(getActivity(), "en");
             res = localeContext.getResources();
             recommandation.setText(res.getString(R.string.strRecomandation));

@@ -95,6 +95,14 @@ public class AdDetailsTest extends BackendTestBase {
     }
 
     @Test
+    public void noLanguageSavedShowsTheContactButtonsInEnglish() {
+        signIn("asha@example.com", "0");
+        PrefsHelper.preferences.edit().remove("lang").commit();
+        seedPost("1", "English", 1);
+        assertEquals("Call", text(open(ViewAds.class, "1"), R.id.btn_call));
+    }
+
+    @Test
     public void offlineShowsRetryAndAnUnknownPostItsMessage() {
         signIn("asha@example.com", "0");
         seedPost("1", "English", 1);

@@ -151,6 +151,19 @@ public class HomeFeedTest extends BackendTestBase {
     }
 
     @Test
+    public void noLanguageSavedTheFilterDialogsSortTakesATap() {
+        signIn("asha@example.com", "0");
+        PrefsHelper.preferences.edit().remove("lang").commit();
+        HomeFragment home = home(Robolectric.buildActivity(DashboardActivity.class).setup().get());
+        home.ivfilter.performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.lytChangeSort).performClick();
+        filter.findViewById(R.id.lytHighLow).performClick();
+        filter.findViewById(R.id.btnApplay).performClick();
+        assertEquals("Pricehightolow", home.sortType);
+    }
+
+    @Test
     public void resetEmptiesTheShownListAtOnceAndReloadsIt() {
         signIn("asha@example.com", "0");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

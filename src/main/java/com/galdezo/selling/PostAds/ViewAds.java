@@ -229,9 +229,9 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
         whatsAppButton.setOnClickListener(this);
 
         // This uses the activity as the base context rather than the application context.
-        // resources stays null unless lang is "0", "1" or "2", and then the setText calls below
-        // throw.
-        if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
+        // No saved lang counts as "0"; resources stays null for any other value than "0", "1" or
+        // "2", and then the setText calls below throw.
+        if (PrefsHelper.getString("lang", "0").equalsIgnoreCase("0")) {
             context=LocaleHelper.setLocale(ViewAds.this,"en");
             resources = context.getResources();
         }
