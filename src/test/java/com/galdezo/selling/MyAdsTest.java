@@ -1,6 +1,7 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.EditPost.EditPostActivity;
+import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.CategoryActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import app.account.AdsFragment;
+import app.account.ApprovedAdsFragment;
 import app.account.MyAdsFragment;
+import app.account.PendingAdsFragment;
 import app.common.PrefsHelper;
+import app.core.ApiConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +113,27 @@ public class MyAdsTest extends BackendTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Post not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, approved.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingMyAdsBeforeARefreshFailsShowsNothing() {
+        signIn("asha@example.com", "0");
+        int[] lists = {0};
+        MyController.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().equals(ApiConstants.MY_POST_LIST)) lists[0]++;
+        });
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        MyAdsFragment myAds = openMyAds(dashboard);
+        ((TabLayout) dashboard.findViewById(R.id.tablayoutADS)).getTabAt(2).select();
+        waitFor(() -> lists[0] == 3);
+
+        backend.stop();                                 // offline from here; each tab is pulled to refresh
+        ((ApprovedAdsFragment) myAds.pagerAdapter.fragments.get(0)).loadAds();
+        ((PendingAdsFragment) myAds.pagerAdapter.fragments.get(1)).loadAds();
+        ((AdsFragment) myAds.pagerAdapter.fragments.get(2)).loadAds();
+        dashboard.onBackPressed();                      // back to Account before the failures arrive
+        waitFor(() -> lists[0] == 6);
+        assertNull(myAds.pagerAdapter.fragments.get(0).getActivity());
     }
 
     @Test
