@@ -201,6 +201,9 @@ public class FavouritesFragment extends Fragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        // getActivity() is null once the user has left this screen; nothing to
+                        // show the error on then.
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {

@@ -1,6 +1,7 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,16 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.PostAds.ViewAds;
 
 import app.account.HomeFragment;
+import app.core.ApiConstants;
+import app.postad.FavouritesFragment;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -80,6 +86,25 @@ public class FavouritesTest extends BackendTestBase {
         dashboard.findViewById(R.id.btnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void leavingTheTabBeforeARefreshFailsShowsNothing() {
+        signIn("asha@example.com", "0");
+        List<String> finished = new ArrayList<>();
+        MyController.getInstance().getRequestQueue().addRequestFinishedListener(r -> finished.add(r.getUrl()));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        waitFor(() -> finished.contains(ApiConstants.FAVORITE_DETAILS) && finished.contains(ApiConstants.ALL_POST_LIST));
+        FavouritesFragment favourites = (FavouritesFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        finished.clear();
+
+        backend.stop();                                 // offline from here; the tab is pulled to refresh
+        favourites.loadFavourites();
+        dashboard.findViewById(R.id.nav_chat).performClick();
+        dashboard.getSupportFragmentManager().executePendingTransactions();   // left before the failure arrives
+        waitFor(() -> finished.contains(ApiConstants.FAVORITE_DETAILS));
+        assertNull(favourites.getActivity());
     }
 
     private void seedPost(String id) {
