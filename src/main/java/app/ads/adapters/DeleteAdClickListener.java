@@ -66,14 +66,14 @@ public class DeleteAdClickListener implements View.OnClickListener {
                             if (jsonObject.getString("status").equals("1")) {
 
                                 Log.e("id", res);
-                                // position comes from bind time, so if earlier rows were deleted
-                                // first, this index can point at a different ad or run past the
-                                // end.
-                                adapter.ads.remove(position);
-                                adapter.notifyItemRemoved(position);
-                                // Rebinding later rows refreshes the positions their delete
-                                // listeners captured.
-                                adapter.notifyItemRangeChanged(position, adapter.ads.size());
+                                // The ad is looked up now, not at the position it was bound at,
+                                // since rows deleted in the meantime move it.
+                                int index = adapter.ads.indexOf(ad);
+                                if (index >= 0) {
+                                    adapter.ads.remove(index);
+                                    adapter.notifyItemRemoved(index);
+                                    adapter.notifyItemRangeChanged(index, adapter.ads.size());
+                                }
 
                                 Toast.makeText(adapter.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 

@@ -60,8 +60,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         viewHolder.mainLayout.setOnClickListener(new ViewAdsClickListener2(FavAdapter.this, ads));
-        // Remove captures the bound position; FavRemoveClickListener re-notifies the following
-        // rows so their captured positions are refreshed.
+        // Remove drops the favourite itself from the list when the server confirms, wherever it
+        // is by then.
         viewHolder.removeButton.setOnClickListener(new FavRemoveClickListener(FavAdapter.this, position, ads));
     }
 

@@ -50,13 +50,14 @@ public class FavRemoveClickListener implements View.OnClickListener {
 
                         Toast.makeText(adapter.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 
-                        // position was captured at bind time; if rows have moved since then, the
-                        // item removed here is not the one that was tapped.
-                        adapter.items.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        // Rebinding the rows from position onward refreshes the positions captured
-                        // by their listeners.
-                        adapter.notifyItemRangeChanged(position, adapter.items.size());
+                        // The tapped favourite is looked up now, not at the position it was
+                        // bound at, since rows removed in the meantime move it.
+                        int index = adapter.items.indexOf(ad);
+                        if (index >= 0) {
+                            adapter.items.remove(index);
+                            adapter.notifyItemRemoved(index);
+                            adapter.notifyItemRangeChanged(index, adapter.items.size());
+                        }
 
                     } else {
 

@@ -123,8 +123,8 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         viewHolder.editButton.setOnClickListener(new EditPostClickListener(MyAdsAdapter.this, ads));
 
-        // Delete captures the bind-time position; the listener re-notifies later rows after a
-        // removal.
+        // Delete removes the ad itself from the list when the server confirms, wherever it is
+        // by then.
         viewHolder.deleteButton.setOnClickListener(new DeleteAdClickListener(MyAdsAdapter.this, position, ads));
 
     }

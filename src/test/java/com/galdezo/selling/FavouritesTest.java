@@ -16,6 +16,7 @@ import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.PostAds.ViewAds;
 
 import app.account.HomeFragment;
+import app.ads.adapters.FavAdapter;
 import app.core.ApiConstants;
 import app.postad.FavouritesFragment;
 
@@ -86,6 +87,32 @@ public class FavouritesTest extends BackendTestBase {
         dashboard.findViewById(R.id.btnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void twoRemovesInARowRemoveTheirOwnRows() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1");
+        seedPost("2");
+        seedPost("3");
+        synchronized (backend) {
+            backend.favourites.put(me, new LinkedHashSet<>(List.of("1", "2", "3")));
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        idle();
+        RecyclerView favs = dashboard.findViewById(R.id.recyclerview_Favpost);
+        waitFor(() -> row(favs, 1) != null);
+        View second = row(favs, 1).findViewById(R.id.ivRemoveFav);
+
+        row(favs, 0).findViewById(R.id.ivRemoveFav).performClick();
+        waitFor(() -> favs.getAdapter().getItemCount() == 2);
+        second.performClick();                              // tapped before the rows are bound again
+        waitFor(() -> favs.getAdapter().getItemCount() == 1);
+        synchronized (backend) {
+            assertEquals(Set.of("3"), backend.favourites.get(me));
+        }
+        assertEquals("3", ((FavAdapter) favs.getAdapter()).items.get(0).postId);
     }
 
     @Test

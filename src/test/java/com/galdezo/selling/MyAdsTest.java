@@ -72,6 +72,30 @@ public class MyAdsTest extends BackendTestBase {
     }
 
     @Test
+    public void twoDeletesInARowRemoveTheirOwnRows() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1", me, "Approved", "Gir+cow");
+        seedPost("2", me, "Approved", "Young+buffalo");
+        seedPost("3", me, "Approved", "Old+bull");          // listed newest first: 3, 2, 1
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        waitFor(() -> row(approved, 1) != null);
+        View first = row(approved, 0).findViewById(R.id.btn_DeleteAds);
+        View second = row(approved, 1).findViewById(R.id.btn_DeleteAds);
+
+        first.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 2);
+        second.performClick();                              // tapped before the rows are bound again
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 1);
+        assertEquals("Gir cow", text(row(approved, 0), R.id.myadstName));
+        synchronized (backend) {
+            assertEquals(java.util.Set.of("1"), backend.posts.keySet());
+        }
+    }
+
+    @Test
     public void noAdsShowsThePanelWhosePostButtonOpensSellingOrLogin() {
         signIn("asha@example.com", "1");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
