@@ -25,18 +25,20 @@ public class DeleteImageClickListener implements View.OnClickListener {
     public final ImageGridAdapter adapter;
     public final ImageGridAdapter.ImageViewHolder holder;
     public final int position;
+    public final HashMap<String, String> image;
 
     public DeleteImageClickListener(ImageGridAdapter adapter, ImageGridAdapter.ImageViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
+        // The image bound to this row; it is the one deleted, wherever earlier deletions move it.
+        this.image = adapter.images.get(position);
     }
 
     @Override
     public void onClick(View view) {
 
-        // The tag set in onBindViewHolder picks the imageId to send, while the captured position
-        // picks the entry to remove; both come from the same bind.
+        // The tag set in onBindViewHolder is the bind-time position, only logged here.
         final int tagPosition = (int) holder.closeButton.getTag();
         Log.e(">>>data>>>>", "" + tagPosition);
         String BASE_URL = ApiConstants.USER_LOGIN;
@@ -54,9 +56,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
                     String statusCode = obj.getString("status");
                     if (statusCode.equals("1")) {
                         Log.e("imgupload", "sucess");
-                        // On success the captured position is removed; if the list has shifted
-                        // since the bind, a different entry may be removed.
-                        adapter.images.remove(position);
+                        adapter.images.remove(image);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -88,7 +88,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Reads the "imageId" key that PostDetailsResponseListener stores for each image.
-                String s1 = adapter.images.get(tagPosition).get("imageId");
+                String s1 = image.get("imageId");
                 params.put("imgId", s1);
                 Log.e("paraimg>>>>", params.toString());
                 return params;

@@ -76,7 +76,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         // The id under the "imageId" key that PostDetailsResponseListener stores; only logged here.
         currentImageId = currentItem.get("imageId");
         Log.e("data", currentItem.get("image") + "img>>>>>>" + currentImageId);
-        // Stores the position for DeleteImageClickListener, which uses it to find the imageId.
+        // Stores the position, which DeleteImageClickListener logs.
         holder.closeButton.setTag(position);
         Log.e("sssssssss", "" + position);
         Glide.with(context).load(currentItem.get("image")).into(holder.thumbnail);

@@ -3,6 +3,7 @@ package com.galdezo.selling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +12,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+
 import com.galdezo.selling.EditPost.EditMobileNumberActivity;
 import com.galdezo.selling.EditPost.EditPostActivity;
+import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.PostAds.AdGoLiveActivity;
 
 import app.common.PrefsHelper;
@@ -24,6 +29,8 @@ import app.common.PrefsHelper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,17 +107,28 @@ public class EditPostTest extends BackendTestBase {
     }
 
     @Test
-    public void closeOnAServerImageDeletesIt() {
+    public void closeOnTwoServerImagesInARowDeletesThem() throws Exception {
         storePhoto("2", "1", "cow1b.png");
+        storePhoto("3", "1", "cow1c.png");
         EditPostActivity edit = openEdit("1");
         RecyclerView images = edit.findViewById(R.id.rv_images);
         waitFor(() -> images.getAdapter() != null);
-        assertEquals(2, images.getAdapter().getItemCount());
+        assertEquals(3, images.getAdapter().getItemCount());
+        CountDownLatch firstAnswered = new CountDownLatch(1);
+        MyController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (request.getUrl().endsWith("deletepostimage") && event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) {
+                firstAnswered.countDown();
+            }
+        });
+        View second = row(images, 1, 300).findViewById(R.id.closeButton);
         row(images, 0, 300).findViewById(R.id.closeButton).performClick();
+        assertTrue(firstAnswered.await(30, TimeUnit.SECONDS));
+        second.performClick();                              // while the first reply waits to be shown
         waitFor(() -> images.getAdapter().getItemCount() == 1);
         synchronized (backend) {
-            assertEquals(java.util.Set.of("2"), backend.images.keySet());
+            assertEquals(java.util.Set.of("3"), backend.images.keySet());
         }
+        assertEquals("3", edit.imageMaps.get(0).get("imageId"));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class FavouritesTest extends BackendTestBase {
 
         row(favs, 0).findViewById(R.id.ivRemoveFav).performClick();
         waitFor(() -> favs.getAdapter().getItemCount() == 2);
-        second.performClick();                              // tapped before the rows are bound again
+        second.performClick();                              // its row as shown before the list moved up
         waitFor(() -> favs.getAdapter().getItemCount() == 1);
         synchronized (backend) {
             assertEquals(Set.of("3"), backend.favourites.get(me));

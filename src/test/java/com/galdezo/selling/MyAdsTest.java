@@ -86,7 +86,7 @@ public class MyAdsTest extends BackendTestBase {
         first.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> approved.getAdapter().getItemCount() == 2);
-        second.performClick();                              // tapped before the rows are bound again
+        second.performClick();                              // its row as shown before the list moved up
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> approved.getAdapter().getItemCount() == 1);
         assertEquals("Gir cow", text(row(approved, 0), R.id.myadstName));
