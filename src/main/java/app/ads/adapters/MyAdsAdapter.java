@@ -115,11 +115,13 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
 
-        // title holds the image URL; it is skipped when empty or the literal "null", so a recycled
-        // row may keep its previous image.
+        // title holds the image URL; when it is empty or the literal "null" the placeholder is
+        // shown, so a recycled row does not keep its previous image.
         if (!ads.title.equalsIgnoreCase("") && !ads.title.equalsIgnoreCase("null")) {
 
             Picasso.with(context).load(ads.title).into(viewHolder.thumbnail,null);
+        } else {
+            Picasso.with(context).load(R.drawable.ic_image_placeholder).into(viewHolder.thumbnail, null);
         }
         viewHolder.editButton.setOnClickListener(new EditPostClickListener(MyAdsAdapter.this, ads));
 

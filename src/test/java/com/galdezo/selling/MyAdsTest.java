@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,8 @@ import app.account.MyAdsFragment;
 import app.account.PendingAdsFragment;
 import app.common.PrefsHelper;
 import app.core.ApiConstants;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +97,26 @@ public class MyAdsTest extends BackendTestBase {
         synchronized (backend) {
             assertEquals(java.util.Set.of("1"), backend.posts.keySet());
         }
+    }
+
+    @Test
+    public void anAdWithoutPhotoShowsThePlaceholderInAReusedRow() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1", me, "Approved", "Old+bull");              // no photo, listed last
+        for (String id : new String[] {"2", "3"}) {
+            seedPost(id, me, "Approved", "Gir+cow");
+            storePhoto(id, id, "cow" + id + ".png");
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        approved.setItemViewCacheSize(0);                       // a row scrolled off is reused at once
+        waitFor(() -> row(approved, 0, 200) != null);
+        ImageView photo = row(approved, 0, 200).findViewById(R.id.rowads_imageView1);
+        assertEquals(-1, shownResource(photo));
+
+        for (int i = 0; i < 2; i++) approved.scrollBy(0, row(approved, i, 200).getHeight());
+        assertTrue(row(approved, 2, 200).findViewById(R.id.rowads_imageView1) == photo);
+        assertEquals(R.drawable.ic_image_placeholder, shownResource(photo));
     }
 
     @Test
@@ -179,6 +203,15 @@ public class MyAdsTest extends BackendTestBase {
         dashboard.findViewById(R.id.lytMyAds).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (MyAdsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The resource of the image Picasso has set on the view (-1: a downloaded photo); it hands images over in batches. */
+    private static int shownResource(ImageView view) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() instanceof BitmapDrawable;
+        });
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     private static RecyclerView list(MyAdsFragment myAds, int tab) {
