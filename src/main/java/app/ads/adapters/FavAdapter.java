@@ -46,8 +46,13 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavViewHolder viewHolder = (FavViewHolder) holder;
         FavouriteItem ads = items.get(position);
-        // The image for ads.image is loaded through Picasso into the row's ImageView.
-        Picasso.with(context).load(ads.image).into(viewHolder.image, null);
+        // The image for ads.image is loaded through Picasso into the row's ImageView; an ad without
+        // photo has an empty URL, which Picasso refuses, so it gets the placeholder.
+        if (!ads.image.equals("")) {
+            Picasso.with(context).load(ads.image).into(viewHolder.image, null);
+        } else {
+            Picasso.with(context).load(R.drawable.ic_image_placeholder).into(viewHolder.image, null);
+        }
         viewHolder.price.setText(ads.price);
         try {
             // Title and description arrive URL-encoded; "utf-8" is always supported, so the catch

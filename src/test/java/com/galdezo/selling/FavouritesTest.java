@@ -90,6 +90,22 @@ public class FavouritesTest extends BackendTestBase {
     }
 
     @Test
+    public void aFavouriteWithoutPhotoIsListed() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1");
+        synchronized (backend) {
+            backend.images.clear();                         // e.g. all its photos closed while editing it
+            backend.favourites.put(me, new LinkedHashSet<>(Set.of("1")));
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        idle();
+        RecyclerView favs = dashboard.findViewById(R.id.recyclerview_Favpost);
+        waitFor(() -> favs.getAdapter() != null);
+        assertEquals("Gir cow", text(row(favs, 0), R.id.tvTitle));
+    }
+
+    @Test
     public void twoRemovesInARowRemoveTheirOwnRows() {
         String me = signIn("asha@example.com", "0");
         seedPost("1");
