@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the ads list from the reply; status "1" shows the items and hides the no-data panel,
- * anything else shows the panel.
+ * Builds the ads list from the reply; status "1" with items shows them and hides the no-data
+ * panel, anything else shows the panel.
  */
 public class AdsResponseListener implements Response.Listener<String> {
     public final AdsFragment adsFragment;
@@ -35,9 +35,8 @@ public class AdsResponseListener implements Response.Listener<String> {
             String status = jsonObject.getString("status");
             if(status.equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("postdetails");
-                // Set before parsing, so a status-"1" reply with an empty "postdetails" array
-                // still hides the no-data panel.
-                adsFragment.loadedFlag="true";
+                // A status-"1" reply with an empty "postdetails" array keeps the no-data panel.
+                adsFragment.loadedFlag = jsonArray.length() > 0 ? "true" : "false";
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -39,9 +39,8 @@ public class PendingAdsResponseListener implements Response.Listener<Object> {
             // Only status "1" counts as success. Anything else shows the empty state.
             if (jsonObject.getString("status").equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("postdetails");
-                // This is set before the loop, so an empty "postdetails" array still hides the
-                // empty state.
-                adsFragment.hasAds = "true";
+                // An empty "postdetails" array keeps the empty state shown.
+                adsFragment.hasAds = jsonArray.length() > 0 ? "true" : "false";
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObj = jsonArray.getJSONObject(i);
                     adsFragment.postId = jObj.getString("postId");
