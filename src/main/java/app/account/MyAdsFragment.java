@@ -51,7 +51,7 @@ public class MyAdsFragment extends Fragment {
         viewPager = rootView.findViewById(R.id.pagerADS);
         pagerAdapter = new AdsPagerAdapter(getChildFragmentManager());
 
-        // Only the "0" branch sets the toolbar title; for "1" and "2" it keeps its layout text.
+        // Each language branch sets the toolbar title and the three tab titles.
         if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             context = LocaleHelper.setLocale(getActivity(), "en");
             resources = context.getResources();
@@ -66,6 +66,7 @@ public class MyAdsFragment extends Fragment {
         if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("1")) {
             context = LocaleHelper.setLocale(getActivity(), "hi");
             resources = context.getResources();
+            toolText.setText(resources.getString(R.string.strMyAds));
             pagerAdapter.addFragment(new ApprovedAdsFragment(), resources.getString(R.string.strA));
             pagerAdapter.addFragment(new PendingAdsFragment(), resources.getString(R.string.strH));
             pagerAdapter.addFragment(new AdsFragment(), resources.getString(R.string.strR));
@@ -74,6 +75,7 @@ public class MyAdsFragment extends Fragment {
         if (app.common.PrefsHelper.getString("lang", "").equalsIgnoreCase("2")) {
             context = LocaleHelper.setLocale(getActivity(), "mr");
             resources = context.getResources();
+            toolText.setText(resources.getString(R.string.strMyAds));
             pagerAdapter.addFragment(new ApprovedAdsFragment(), resources.getString(R.string.strA));
             pagerAdapter.addFragment(new PendingAdsFragment(), resources.getString(R.string.strH));
             pagerAdapter.addFragment(new AdsFragment(), resources.getString(R.string.strR));
