@@ -51,7 +51,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!ads.image.equals("")) {
             Picasso.with(context).load(ads.image).into(viewHolder.image, null);
         } else {
-            Picasso.with(context).load(R.drawable.ic_image_placeholder).into(viewHolder.image, null);
+            Picasso.with(context).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.ic_image_placeholder);
         }
         viewHolder.price.setText(ads.price);
         try {

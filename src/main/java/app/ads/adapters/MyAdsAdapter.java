@@ -121,7 +121,8 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             Picasso.with(context).load(ads.title).into(viewHolder.thumbnail,null);
         } else {
-            Picasso.with(context).load(R.drawable.ic_image_placeholder).into(viewHolder.thumbnail, null);
+            Picasso.with(context).cancelRequest(viewHolder.thumbnail);
+            viewHolder.thumbnail.setImageResource(R.drawable.ic_image_placeholder);
         }
         viewHolder.editButton.setOnClickListener(new EditPostClickListener(MyAdsAdapter.this, ads));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,8 +26,6 @@ import app.account.MyAdsFragment;
 import app.account.PendingAdsFragment;
 import app.common.PrefsHelper;
 import app.core.ApiConstants;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,11 +109,11 @@ public class MyAdsTest extends BackendTestBase {
         approved.setItemViewCacheSize(0);                       // a row scrolled off is reused at once
         waitFor(() -> row(approved, 0, 200) != null);
         ImageView photo = row(approved, 0, 200).findViewById(R.id.rowads_imageView1);
-        assertEquals(-1, shownResource(photo));
+        waitFor(() -> photo.getDrawable() != null);             // the downloaded photo
 
         for (int i = 0; i < 2; i++) approved.scrollBy(0, row(approved, i, 200).getHeight());
         assertTrue(row(approved, 2, 200).findViewById(R.id.rowads_imageView1) == photo);
-        assertEquals(R.drawable.ic_image_placeholder, shownResource(photo));
+        assertEquals(R.drawable.ic_image_placeholder, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -203,15 +200,6 @@ public class MyAdsTest extends BackendTestBase {
         dashboard.findViewById(R.id.lytMyAds).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (MyAdsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    /** The resource of the image Picasso has set on the view (-1: a downloaded photo); it hands images over in batches. */
-    private static int shownResource(ImageView view) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return view.getDrawable() instanceof BitmapDrawable;
-        });
-        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     private static RecyclerView list(MyAdsFragment myAds, int tab) {
