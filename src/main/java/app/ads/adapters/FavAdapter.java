@@ -46,8 +46,14 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavViewHolder viewHolder = (FavViewHolder) holder;
         FavouriteItem ads = items.get(position);
-        // The image for ads.image is loaded through Picasso into the row's ImageView.
-        Picasso.with(context).load(ads.image).into(viewHolder.image, null);
+        // The image for ads.image is loaded through Picasso into the row's ImageView; an ad without
+        // photo has an empty URL, which Picasso refuses, so it gets the placeholder.
+        if (!ads.image.equals("")) {
+            Picasso.with(context).load(ads.image).into(viewHolder.image, null);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.ic_image_placeholder);
+        }
         viewHolder.price.setText(ads.price);
         try {
             // Title and description arrive URL-encoded; "utf-8" is always supported, so the catch
@@ -60,8 +66,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         viewHolder.mainLayout.setOnClickListener(new ViewAdsClickListener2(FavAdapter.this, ads));
-        // Remove captures the bound position; FavRemoveClickListener re-notifies the following
-        // rows so their captured positions are refreshed.
+        // Remove drops the favourite itself from the list when the server confirms, wherever it
+        // is by then.
         viewHolder.removeButton.setOnClickListener(new FavRemoveClickListener(FavAdapter.this, position, ads));
     }
 

@@ -115,16 +115,19 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
 
-        // title holds the image URL; it is skipped when empty or the literal "null", so a recycled
-        // row may keep its previous image.
+        // title holds the image URL; when it is empty or the literal "null" the placeholder is
+        // shown, so a recycled row does not keep its previous image.
         if (!ads.title.equalsIgnoreCase("") && !ads.title.equalsIgnoreCase("null")) {
 
             Picasso.with(context).load(ads.title).into(viewHolder.thumbnail,null);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.thumbnail);
+            viewHolder.thumbnail.setImageResource(R.drawable.ic_image_placeholder);
         }
         viewHolder.editButton.setOnClickListener(new EditPostClickListener(MyAdsAdapter.this, ads));
 
-        // Delete captures the bind-time position; the listener re-notifies later rows after a
-        // removal.
+        // Delete removes the ad itself from the list when the server confirms, wherever it is
+        // by then.
         viewHolder.deleteButton.setOnClickListener(new DeleteAdClickListener(MyAdsAdapter.this, position, ads));
 
     }

@@ -1,6 +1,7 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.PostAds.ViewAds;
 
 import app.account.HomeFragment;
+import app.ads.adapters.FavAdapter;
+import app.core.ApiConstants;
+import app.postad.FavouritesFragment;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -80,6 +87,67 @@ public class FavouritesTest extends BackendTestBase {
         dashboard.findViewById(R.id.btnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void aFavouriteWithoutPhotoIsListed() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1");
+        synchronized (backend) {
+            backend.images.clear();                         // e.g. all its photos closed while editing it
+            backend.favourites.put(me, new LinkedHashSet<>(Set.of("1")));
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        idle();
+        RecyclerView favs = dashboard.findViewById(R.id.recyclerview_Favpost);
+        waitFor(() -> favs.getAdapter() != null);
+        assertEquals("Gir cow", text(row(favs, 0), R.id.tvTitle));
+    }
+
+    @Test
+    public void twoRemovesInARowRemoveTheirOwnRows() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1");
+        seedPost("2");
+        seedPost("3");
+        synchronized (backend) {
+            backend.favourites.put(me, new LinkedHashSet<>(List.of("1", "2", "3")));
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        idle();
+        RecyclerView favs = dashboard.findViewById(R.id.recyclerview_Favpost);
+        waitFor(() -> row(favs, 1) != null);
+        View second = row(favs, 1).findViewById(R.id.ivRemoveFav);
+
+        row(favs, 0).findViewById(R.id.ivRemoveFav).performClick();
+        waitFor(() -> favs.getAdapter().getItemCount() == 2);
+        second.performClick();                              // its row as shown before the list moved up
+        waitFor(() -> favs.getAdapter().getItemCount() == 1);
+        synchronized (backend) {
+            assertEquals(Set.of("3"), backend.favourites.get(me));
+        }
+        assertEquals("3", ((FavAdapter) favs.getAdapter()).items.get(0).postId);
+    }
+
+    @Test
+    public void leavingTheTabBeforeARefreshFailsShowsNothing() {
+        signIn("asha@example.com", "0");
+        List<String> finished = new ArrayList<>();
+        MyController.getInstance().getRequestQueue().addRequestFinishedListener(r -> finished.add(r.getUrl()));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_favourites).performClick();
+        waitFor(() -> finished.contains(ApiConstants.FAVORITE_DETAILS) && finished.contains(ApiConstants.ALL_POST_LIST));
+        FavouritesFragment favourites = (FavouritesFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        finished.clear();
+
+        backend.stop();                                 // offline from here; the tab is pulled to refresh
+        favourites.loadFavourites();
+        dashboard.findViewById(R.id.nav_chat).performClick();
+        dashboard.getSupportFragmentManager().executePendingTransactions();   // left before the failure arrives
+        waitFor(() -> finished.contains(ApiConstants.FAVORITE_DETAILS));
+        assertNull(favourites.getActivity());
     }
 
     private void seedPost(String id) {

@@ -1,6 +1,7 @@
 package com.galdezo.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdezo.selling.EditPost.EditPostActivity;
+import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.PostAds.CategoryActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import app.account.AdsFragment;
+import app.account.ApprovedAdsFragment;
 import app.account.MyAdsFragment;
+import app.account.PendingAdsFragment;
 import app.common.PrefsHelper;
+import app.core.ApiConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +73,50 @@ public class MyAdsTest extends BackendTestBase {
     }
 
     @Test
+    public void twoDeletesInARowRemoveTheirOwnRows() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1", me, "Approved", "Gir+cow");
+        seedPost("2", me, "Approved", "Young+buffalo");
+        seedPost("3", me, "Approved", "Old+bull");          // listed newest first: 3, 2, 1
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        waitFor(() -> row(approved, 1) != null);
+        View first = row(approved, 0).findViewById(R.id.btn_DeleteAds);
+        View second = row(approved, 1).findViewById(R.id.btn_DeleteAds);
+
+        first.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 2);
+        second.performClick();                              // its row as shown before the list moved up
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 1);
+        assertEquals("Gir cow", text(row(approved, 0), R.id.myadstName));
+        synchronized (backend) {
+            assertEquals(java.util.Set.of("1"), backend.posts.keySet());
+        }
+    }
+
+    @Test
+    public void anAdWithoutPhotoShowsThePlaceholderInAReusedRow() {
+        String me = signIn("asha@example.com", "0");
+        seedPost("1", me, "Approved", "Old+bull");              // no photo, listed last
+        for (String id : new String[] {"2", "3"}) {
+            seedPost(id, me, "Approved", "Gir+cow");
+            storePhoto(id, id, "cow" + id + ".png");
+        }
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView approved = list(openMyAds(dashboard), 0);
+        approved.setItemViewCacheSize(0);                       // a row scrolled off is reused at once
+        waitFor(() -> row(approved, 0, 200) != null);
+        ImageView photo = row(approved, 0, 200).findViewById(R.id.rowads_imageView1);
+        waitFor(() -> photo.getDrawable() != null);             // the downloaded photo
+
+        for (int i = 0; i < 2; i++) approved.scrollBy(0, row(approved, i, 200).getHeight());
+        assertTrue(row(approved, 2, 200).findViewById(R.id.rowads_imageView1) == photo);
+        assertEquals(R.drawable.ic_image_placeholder, shadowOf(photo.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void noAdsShowsThePanelWhosePostButtonOpensSellingOrLogin() {
         signIn("asha@example.com", "1");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -107,6 +158,27 @@ public class MyAdsTest extends BackendTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Post not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, approved.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingMyAdsBeforeARefreshFailsShowsNothing() {
+        signIn("asha@example.com", "0");
+        int[] lists = {0};
+        MyController.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().equals(ApiConstants.MY_POST_LIST)) lists[0]++;
+        });
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        MyAdsFragment myAds = openMyAds(dashboard);
+        ((TabLayout) dashboard.findViewById(R.id.tablayoutADS)).getTabAt(2).select();
+        waitFor(() -> lists[0] == 3);
+
+        backend.stop();                                 // offline from here; each tab is pulled to refresh
+        ((ApprovedAdsFragment) myAds.pagerAdapter.fragments.get(0)).loadAds();
+        ((PendingAdsFragment) myAds.pagerAdapter.fragments.get(1)).loadAds();
+        ((AdsFragment) myAds.pagerAdapter.fragments.get(2)).loadAds();
+        dashboard.onBackPressed();                      // back to Account before the failures arrive
+        waitFor(() -> lists[0] == 6);
+        assertNull(myAds.pagerAdapter.fragments.get(0).getActivity());
     }
 
     @Test
