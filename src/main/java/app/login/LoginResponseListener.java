@@ -63,6 +63,7 @@ public class LoginResponseListener implements Response.Listener {
             e.getStackTrace();
             // The dialog cannot be cancelled, so an unreadable reply must not leave it up.
             activity.progressDialog.dismiss();
+            Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

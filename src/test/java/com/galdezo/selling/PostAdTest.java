@@ -269,6 +269,17 @@ public class PostAdTest extends BackendTestBase {
         assertEquals(View.GONE, categories.findViewById(R.id.ll_common_no_internet_connection).getVisibility());
     }
 
+    @Test
+    public void categoryListItCannotReadClosesTheDialogAndSaysSo() {
+        PrefsHelper.putString("lang", "1");
+        synchronized (backend) {
+            backend.categories.get("1").remove("categoryHindi");
+        }
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        waitFor(() -> !categories.progressDialog.isShowing());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Waits for the list's reply, lays the list out and returns the row at the position. */
     private static View row(Activity activity, int listId, int count, int position) {
         RecyclerView list = activity.findViewById(listId);

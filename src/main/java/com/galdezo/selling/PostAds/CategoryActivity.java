@@ -158,6 +158,7 @@ public class CategoryActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.getStackTrace();
                         progressDialog.dismiss();
+                        Toast.makeText(CategoryActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
