@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // than shown literally.
         final UserRecord product = items.get(position);
 
-        ((CategoryViewHolder) holder).title.setText(Html.fromHtml(product.userId));
+        ((CategoryViewHolder) holder).title.setText(Html.fromHtml(product.title));
 
     }
 

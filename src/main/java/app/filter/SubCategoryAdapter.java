@@ -63,7 +63,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final UserRecord product = items.get(position);
 
-        ((SubCategoryViewHolder) holder).title.setText(Html.fromHtml(product.userId));
+        ((SubCategoryViewHolder) holder).title.setText(Html.fromHtml(product.title));
 
     }
 

@@ -39,20 +39,18 @@ public class SubCategoryResponseListener implements Response.Listener {
                 this.activity.progressDialog.dismiss();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json2 = jsonArray.getJSONObject(i);
-                    // The subcatId goes into categoryName, categoryId into subCategoryId, and the
-                    // localized name into categoryId; the UserRecord below relies on this order.
-                    this.activity.categoryName = json2.getString("subcatId");
-                    this.activity.subCategoryId = json2.getString("categoryId");
+                    this.activity.subCategoryId = json2.getString("subcatId");
+                    this.activity.categoryId = json2.getString("categoryId");
                     // "lang" "0", "1" or "2" picks subcatName, subcatHindi or subcatMarathi; other
                     // values keep the previous element's name.
                     if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0"))
-                        this.activity.categoryId = json2.getString("subcatName");
+                        this.activity.subCategoryName = json2.getString("subcatName");
                     else if (PrefsHelper.getString("lang", "").equalsIgnoreCase("1"))
-                        this.activity.categoryId = json2.getString("subcatHindi");
+                        this.activity.subCategoryName = json2.getString("subcatHindi");
                     else if (PrefsHelper.getString("lang", "").equalsIgnoreCase("2"))
-                        this.activity.categoryId = json2.getString("subcatMarathi");
+                        this.activity.subCategoryName = json2.getString("subcatMarathi");
 
-                    UserRecord cat = new UserRecord(this.activity.categoryName, this.activity.categoryId, this.activity.subCategoryId);
+                    UserRecord cat = new UserRecord(this.activity.subCategoryId, this.activity.subCategoryName, this.activity.categoryId);
                     // Appends without clearing, so repeated responses duplicate rows.
                     this.activity.subCategories.add(cat);
 

@@ -1,27 +1,27 @@
 package app.model;
 
 /**
- * Simple holder for user data.
+ * One category or sub-category row: its id, its shown name and, for a sub-category, its own id.
  */
 public class UserRecord {
-    public String token;
-    public String userId;
-    public String name;
+    public String categoryId;
+    public String title;
+    public String subCategoryId;
 
     /**
-     * This form leaves name null.
+     * This form leaves subCategoryId null.
      */
-    public UserRecord(String token, String userId) {
-        this.token = token;
-        this.userId = userId;
+    public UserRecord(String categoryId, String title) {
+        this.categoryId = categoryId;
+        this.title = title;
     }
 
     /**
-     * The argument order is name, userId, token, unlike the two-argument form.
+     * The argument order is subCategoryId, title, categoryId, unlike the two-argument form.
      */
-    public UserRecord(String name, String userId, String token) {
-        this.token = token;
-        this.userId = userId;
-        this.name = name;
+    public UserRecord(String subCategoryId, String title, String categoryId) {
+        this.categoryId = categoryId;
+        this.title = title;
+        this.subCategoryId = subCategoryId;
     }
 }

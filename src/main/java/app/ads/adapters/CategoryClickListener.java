@@ -22,8 +22,8 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(adapter.context, SubCategoryActivity.class);
-        i.putExtra("CategoryId", item.token);
-        i.putExtra("nm", item.userId);
+        i.putExtra("CategoryId", item.categoryId);
+        i.putExtra("nm", item.title);
         // NEW_TASK is needed in case the adapter's context is not an Activity.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(i);

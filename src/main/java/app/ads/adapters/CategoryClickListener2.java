@@ -9,7 +9,7 @@ import com.galdezo.selling.PostAds.PostAdsActivity;
 import app.model.UserRecord;
 
 /**
- * Starts PostAdsActivity for the chosen category, passing token as CategoryId and name as
+ * Starts PostAdsActivity for the chosen category, passing categoryId as CategoryId and subCategoryId as
  * SubCategoryId.
  */
 public class CategoryClickListener2 implements View.OnClickListener {
@@ -26,9 +26,9 @@ public class CategoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, PostAdsActivity.class);
-        intent.putExtra("CategoryId", category.token);
-        intent.putExtra("SubCategoryId", category.name);
-        Log.e("eeee>>>>>", category.token + "www>>>" + category.name);
+        intent.putExtra("CategoryId", category.categoryId);
+        intent.putExtra("SubCategoryId", category.subCategoryId);
+        Log.e("eeee>>>>>", category.categoryId + "www>>>" + category.subCategoryId);
         // NEW_TASK allows starting from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);

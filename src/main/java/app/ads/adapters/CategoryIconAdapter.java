@@ -54,8 +54,8 @@ public class CategoryIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CategoryIconHolder viewHolder = (CategoryIconHolder) holder;
         UserRecord ads = items.get(position);
 
-        // userId is rendered as HTML.
-        viewHolder.title.setText(Html.fromHtml(ads.userId));
+        // The title is rendered as HTML.
+        viewHolder.title.setText(Html.fromHtml(ads.title));
 
         viewHolder.layout.setOnClickListener(new CategoryClickListener2(CategoryIconAdapter.this, ads));
     }

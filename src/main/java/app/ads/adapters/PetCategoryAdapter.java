@@ -17,7 +17,7 @@ import com.galdezo.selling.R;
 import java.util.ArrayList;
 
 /**
- * Lists UserRecord entries as tappable category rows; userId supplies the row text and each row
+ * Lists UserRecord entries as tappable category rows; title supplies the row text and each row
  * opens its category through CategoryClickListener.
  */
 public class PetCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -54,7 +54,7 @@ public class PetCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         UserRecord ads = items.get(position);
 
         // userId is parsed as HTML, so markup in it is rendered rather than shown as literal text.
-        viewHolder.title.setText(Html.fromHtml(ads.userId));
+        viewHolder.title.setText(Html.fromHtml(ads.title));
 
         // The listener captures this bound record, so a click acts on the item shown at bind time.
         viewHolder.layout.setOnClickListener(new CategoryClickListener(PetCategoryAdapter.this, ads));

@@ -91,15 +91,14 @@ public class CategoryActivityFilter extends AppCompatActivity {
                         // list loads) throws an index error. It is caught and only logged, so the
                         // tap does nothing.
                         try {
-                            // The category id is read from the token field, and the display name
-                            // from userId on line 85. The extras keys "CategoryId" and "nm" must
-                            // match what SubCategoryActivityFilter reads.
-                            String categoryId = categories.get(position).token;
+                            // The extras keys "CategoryId" and "nm" must match what
+                            // SubCategoryActivityFilter reads.
+                            String categoryId = categories.get(position).categoryId;
 
                             Log.e("iddddddd>>>", categoryId);
                             Intent f = new Intent(getApplicationContext(), SubCategoryActivityFilter.class);
                             f.putExtra("CategoryId", categoryId);
-                            f.putExtra("nm", categories.get(position).userId);
+                            f.putExtra("nm", categories.get(position).title);
                             startActivity(f);
                             // finish() removes this screen, so Back from the subcategory screen
                             // skips past it.

@@ -35,7 +35,7 @@ public class SubCategoryActivityFilter extends AppCompatActivity {
     public Context context;
     public Resources resources;
     public TextView titleView;
-    public String subCategoryId, categoryName, categoryId;
+    public String categoryId, subCategoryId, subCategoryName;
     public RecyclerView recyclerView;
     public ArrayList<UserRecord> subCategories = new ArrayList<>();
 
@@ -88,13 +88,10 @@ public class SubCategoryActivityFilter extends AppCompatActivity {
                 // An out-of-range position, such as a tap before the load finishes, is caught and
                 // logged. In that case the screen stays open and nothing is set.
                 try {
-                    // The field mapping must stay in step with how the response listener fills
-                    // UserRecord: token becomes categoryId, name becomes subCategoryId, and userId
-                    // becomes the shown name.
-                    HomeFragment.category_id = subCategories.get(position).token;
-                    HomeFragment.subcategory_id = subCategories.get(position).name;
-                    HomeFragment.selectedCatagory = subCategories.get(position).userId;
-                    Log.e(">>>1", subCategories.get(position).userId);
+                    HomeFragment.category_id = subCategories.get(position).categoryId;
+                    HomeFragment.subcategory_id = subCategories.get(position).subCategoryId;
+                    HomeFragment.selectedCatagory = subCategories.get(position).title;
+                    Log.e(">>>1", subCategories.get(position).title);
 
                     // finish() returns to whatever screen is below. That screen reads the
                     // HomeFragment statics set just above.
