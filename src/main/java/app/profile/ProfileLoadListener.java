@@ -27,23 +27,23 @@ public class ProfileLoadListener implements Response.Listener<String> {
             String code = jsonRootObject.getString("status");
             if (code.equals("1")) {
                 JSONObject jsonObjectdata = jsonRootObject.getJSONObject("details");
-                activity.unusedText = jsonObjectdata.getString("profile");
-                activity.profileImageUrl = jsonObjectdata.getString("aboutyou");
+                activity.profileImageUrl = jsonObjectdata.getString("profile");
+                activity.about = jsonObjectdata.getString("aboutyou");
                 activity.firstName = jsonObjectdata.getString("firstname");
                 activity.lastName = jsonObjectdata.getString("lastname");
-                activity.about = jsonObjectdata.getString("mobilenumber");
+                activity.mobileNumber = jsonObjectdata.getString("mobilenumber");
                 activity.firstNameField.setText(activity.firstName);
                 activity.lastNameField.setText(activity.lastName);
-                activity.aboutField.setText(activity.profileImageUrl);
-                if (activity.getIntent().getStringExtra("mobno") == null) activity.mobileField.setText(activity.about);
+                activity.aboutField.setText(activity.about);
+                if (activity.getIntent().getStringExtra("mobno") == null) activity.mobileField.setText(activity.mobileNumber);
                 // Offer mobile verification only when no number is stored yet
-                if (activity.about.equalsIgnoreCase("")) {
+                if (activity.mobileNumber.equalsIgnoreCase("")) {
                     activity.verificationLayout.setVisibility(View.VISIBLE);
                 }else {
                     activity.verificationLayout.setVisibility(View.GONE);
                 }
-                if (!activity.unusedText.equalsIgnoreCase("")) {
-                    Picasso.with(activity.getApplicationContext()).load(activity.unusedText).noPlaceholder().into(activity.profileImage, null);
+                if (!activity.profileImageUrl.equalsIgnoreCase("")) {
+                    Picasso.with(activity.getApplicationContext()).load(activity.profileImageUrl).noPlaceholder().into(activity.profileImage, null);
                 }
             } else {
                 String message = jsonRootObject.getString("message");

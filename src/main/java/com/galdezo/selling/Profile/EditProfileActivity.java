@@ -50,14 +50,14 @@ public class EditProfileActivity extends AppCompatActivity {
     public ImageView editImageButton;
     public Button saveButton;
     public LinearLayout mobileVerificationLayout;
-    public String unusedText;
+    public String profileImageUrl;
     public String firstName;
     public String lastName;
-    public String about;
+    public String mobileNumber;
     public ProgressDialog progressDialog = null;
     public Context localizedContext;
     public Resources resources;
-    public String profileImageUrl;
+    public String about;
     public Bitmap selectedBitmap;
     public TextView titleText, infoText, info1Text;
     public static final int DEFAULT_INDEX = 0;
