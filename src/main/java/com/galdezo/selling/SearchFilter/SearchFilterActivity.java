@@ -71,7 +71,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         resultsList.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), resultsList, new RecyclerClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                HomeFragment.category_id = adapter.items.get(position).hindiName;
+                HomeFragment.category_id = adapter.items.get(position).categoryId;
                 HomeFragment.subcategory_id = adapter.items.get(position).id;
                 HomeFragment.selectedCatagory = adapter.items.get(position).name;
                 finish();
@@ -125,17 +125,14 @@ public class SearchFilterActivity extends AppCompatActivity {
                                                 FilterItem item = new FilterItem();
                                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                                 // Each entry needs all four keys. One missing key
-                                                // throws, is caught at line 213, and leaves the
+                                                // throws, is caught below, and leaves the
                                                 // adapter unchanged for that load.
                                                 item.id = jsonObject.getString("subcatId");
                                                 item.name = jsonObject.getString("subcatName");
 
 
-                                                // hindiName and marathiName are filled from
-                                                // categoryId and categoryName, so these fields carry
-                                                // the parent category, not translations.
-                                                item.hindiName = jsonObject.getString("categoryId");
-                                                item.marathiName = jsonObject.getString("categoryName");
+                                                item.categoryId = jsonObject.getString("categoryId");
+                                                item.categoryName = jsonObject.getString("categoryName");
                                                 subCategories.add(item);
                                             }
 
