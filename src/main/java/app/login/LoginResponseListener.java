@@ -33,14 +33,14 @@ public class LoginResponseListener implements Response.Listener {
             // screen.
             if (status.equals("1")) {
 
-                activity.accountName = object.getString("usersId");
-                activity.givenName = object.getString("authtoken");
+                activity.usersId = object.getString("usersId");
+                activity.authToken = object.getString("authtoken");
                 activity.isLogin = true;
 
                 // The id and token are saved under "usersId" and "authtoken", the keys that later
                 // requests read back.
-                PrefsHelper.putString("usersId", activity.accountName);
-                PrefsHelper.putString("authtoken", activity.givenName);
+                PrefsHelper.putString("usersId", activity.usersId);
+                PrefsHelper.putString("authtoken", activity.authToken);
                 PrefsHelper.putBoolean("isLogin", activity.isLogin);
 
                 // The dialog may be absent or already hidden, so it is dismissed only while

@@ -42,8 +42,8 @@ public class LoginActivity extends AppCompatActivity {
     public String email;
     public String userId;
     public String idToken;
-    public String accountName;
-    public String givenName;
+    public String usersId;
+    public String authToken;
     public Double latitude;
     public Double longitude;
     public boolean isLogin;
