@@ -59,7 +59,7 @@ public class EditPostRequest extends StringRequest {
         params.put("longitude", activity.longitude);
         // Name is firstname + " " + lastname as loaded by ProfileResponseListener; before that
         // load it may be "null null".
-        params.put("name", activity.extraInfoTwo + " " + activity.extraInfoThree);
+        params.put("name", activity.firstName + " " + activity.lastName);
         params.put("mobileno", activity.mobileNumber);
         Log.e("para_post", params.toString());
         return params;

@@ -32,16 +32,16 @@ public class ProfileResponseListener implements Response.Listener {
             JSONObject rsponce = new JSONObject(resp);
             if (rsponce.getString("status").equals("1")) {
                 JSONObject jsonObject = rsponce.getJSONObject("details");
-                activity.extraInfoOne = jsonObject.getString("profile");
-                activity.extraInfoTwo = jsonObject.getString("firstname");
-                activity.extraInfoThree = jsonObject.getString("lastname");
-                activity.nameEdit.setText(activity.extraInfoTwo + " " + activity.extraInfoThree);
+                activity.profileImageUrl = jsonObject.getString("profile");
+                activity.firstName = jsonObject.getString("firstname");
+                activity.lastName = jsonObject.getString("lastname");
+                activity.nameEdit.setText(activity.firstName + " " + activity.lastName);
                 activity.mobileNumberView.setText(jsonObject.getString("mobilenumber"));
 
                 // The profile image is loaded only when a path is present, so an empty "profile"
                 // keeps the current image.
-                if (!activity.extraInfoOne.equalsIgnoreCase("")) {
-                    Picasso.with(activity.getApplicationContext()).load(activity.extraInfoOne).into(activity.profileImage, null);
+                if (!activity.profileImageUrl.equalsIgnoreCase("")) {
+                    Picasso.with(activity.getApplicationContext()).load(activity.profileImageUrl).into(activity.profileImage, null);
                 }
                 // An empty mobile number shows verifiedLayout; a non-empty one never hides it
                 // again.

@@ -45,7 +45,7 @@ import app.editpost.network.UserIdRequest;
  */
 public class EditMobileNumberActivity extends AppCompatActivity {
 
-    public String mobileNumber = "", extraInfoOne, extraInfoTwo, extraInfoThree, title, description, price, state, locality, categoryId, subCategoryId, city;
+    public String mobileNumber = "", profileImageUrl, firstName, lastName, title, description, price, state, locality, categoryId, subCategoryId, city;
     public Context context;
     public Resources resources;
     public LinearLayout verifiedLayout;
