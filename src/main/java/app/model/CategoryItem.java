@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * Holds one category name.
+ * Holds one image URL.
  */
 public class CategoryItem {
 
-    public String name;
+    public String url;
 }

@@ -80,7 +80,7 @@ public class PostDetailsResponseListener implements Response.Listener<String> {
                     ArrayList<CategoryItem> items = new ArrayList<>();
                     for (int j = 0; j < ads.imageUrls.size(); j++) {
                         CategoryItem item = new CategoryItem();
-                        item.name = ads.imageUrls.get(j);
+                        item.url = ads.imageUrls.get(j);
                         items.add(item);
                     }
                     ViewAds.imageList = items;

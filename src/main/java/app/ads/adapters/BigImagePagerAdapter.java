@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Pager that shows the CategoryItem images full size, one page per entry, using each name as the
+ * Pager that shows the CategoryItem images full size, one page per entry, using each url as the
  * image source.
  */
 public class BigImagePagerAdapter extends PagerAdapter {
@@ -66,7 +66,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
 
-        Picasso.with(context).load(images.get(position).name).into(imageView,null);
+        Picasso.with(context).load(images.get(position).url).into(imageView,null);
 
         // Index 0 puts the page first among the container's children; paging order still follows
         // position.

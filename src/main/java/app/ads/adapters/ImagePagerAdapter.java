@@ -68,7 +68,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
 
-        Picasso.with(context).load(images.get(position).name).into(imageView,null);
+        Picasso.with(context).load(images.get(position).url).into(imageView,null);
         container.addView(imageLayout, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

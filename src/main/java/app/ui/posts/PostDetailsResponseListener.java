@@ -61,11 +61,11 @@ public class PostDetailsResponseListener implements Response.Listener {
                     JSONArray myarray = ar.getJSONArray("imagelist");
                     for (int mAr = 0; mAr < myarray.length(); mAr++) {
                         JSONObject totalimg = myarray.getJSONObject(mAr);
-                        activity.tempText = totalimg.getString("path");
-                        // unusedList is only appended to, so paths from earlier responses or
+                        activity.imagePath = totalimg.getString("path");
+                        // imagePaths is only appended to, so paths from earlier responses or
                         // elements stay in the slider.
-                        activity.unusedList.add(activity.tempText);
-                        Log.e("arraysize>>>>>>>>>>>>>>", "" + activity.unusedList.size());
+                        activity.imagePaths.add(activity.imagePath);
+                        Log.e("arraysize>>>>>>>>>>>>>>", "" + activity.imagePaths.size());
                     }
                     activity.images = getImages(activity);
                     MActivity2.setupImageSlider(activity);
@@ -83,15 +83,15 @@ public class PostDetailsResponseListener implements Response.Listener {
     }
 
     /**
-     * Wraps each collected path as a CategoryItem name, keeping list order; an empty list gives an
+     * Wraps each collected path as a CategoryItem url, keeping list order; an empty list gives an
      * empty result.
      */
     private static ArrayList<CategoryItem> getImages(MActivity2 activity) {
         ArrayList<CategoryItem> imgList = new ArrayList<CategoryItem>();
 
-        for (int i = 0; i < activity.unusedList.size(); i++) {
+        for (int i = 0; i < activity.imagePaths.size(); i++) {
             CategoryItem img = new CategoryItem();
-            img.name = activity.unusedList.get(i);
+            img.url = activity.imagePaths.get(i);
             imgList.add(img);
         }
         return imgList;

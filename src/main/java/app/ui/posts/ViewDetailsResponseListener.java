@@ -60,11 +60,11 @@ public class ViewDetailsResponseListener implements Response.Listener {
                     JSONArray myarray = ar.getJSONArray("imagelist");
                     for (int mAr = 0; mAr < myarray.length(); mAr++) {
                         JSONObject totalimg = myarray.getJSONObject(mAr);
-                        view.tempText = totalimg.getString("path");
-                        // unusedList is never cleared here, so images from earlier responses
+                        view.imagePath = totalimg.getString("path");
+                        // imagePaths is never cleared here, so images from earlier responses
                         // accumulate.
-                        view.unusedList.add(view.tempText);
-                        Log.e("arraysize>>>>>>>>>>>>>>", "" + view.unusedList.size());
+                        view.imagePaths.add(view.imagePath);
+                        Log.e("arraysize>>>>>>>>>>>>>>", "" + view.imagePaths.size());
                     }
                     view.images = getImages(view);
                     view1.setupImageSlider(view);
@@ -82,14 +82,14 @@ public class ViewDetailsResponseListener implements Response.Listener {
     }
 
     /**
-     * Maps each collected path to a CategoryItem name, keeping list order.
+     * Maps each collected path to a CategoryItem url, keeping list order.
      */
     private static ArrayList<CategoryItem> getImages(view1 view) {
         ArrayList<CategoryItem> imgList = new ArrayList<CategoryItem>();
 
-        for (int i = 0; i < view.unusedList.size(); i++) {
+        for (int i = 0; i < view.imagePaths.size(); i++) {
             CategoryItem img = new CategoryItem();
-            img.name = view.unusedList.get(i);
+            img.url = view.imagePaths.get(i);
             imgList.add(img);
         }
         return imgList;

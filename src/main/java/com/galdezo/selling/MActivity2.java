@@ -49,8 +49,8 @@ public class MActivity2 extends AppCompatActivity {
      */
     public static ViewPager viewPager;
     public static int sliderIndex, sliderPageCount;
-    public String tempText, postId, subCategory, title, price, description, category, location, date, phoneNumber;
-    public ArrayList<String> unusedList = new ArrayList<>();
+    public String imagePath, postId, subCategory, title, price, description, category, location, date, phoneNumber;
+    public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<CategoryItem> images;
     public TextView priceView, descriptionView, locationView, dateView, titleView, categoryView, subCategoryView;
     public Button callButton;
