@@ -21,8 +21,8 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             LocaleHelper.animateClick(ads, ads.mainImage);
-            ads.adTitle = ads.imageUrls.get(ViewAds.currentPage);
-            Log.e("immmmmmmmmmmmmmmmmmm>", ads.adTitle);
+            ads.currentImageUrl = ads.imageUrls.get(ViewAds.currentPage);
+            Log.e("immmmmmmmmmmmmmmmmmm>", ads.currentImageUrl);
             Intent intent = new Intent(ads.getApplicationContext(), ImageBigViewActivity.class);
             ads.startActivity(intent);
         } catch (IndexOutOfBoundsException e) {

@@ -21,8 +21,8 @@ public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         ViewAds.currentPage = position;
-        ads.adTitle = ads.imageUrls.get(position);
-        Log.e("immmmmmmmmmmmmmmmmmm>", ads.adTitle);
+        ads.currentImageUrl = ads.imageUrls.get(position);
+        Log.e("immmmmmmmmmmmmmmmmmm>", ads.currentImageUrl);
     }
 
     @Override

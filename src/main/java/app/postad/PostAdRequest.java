@@ -46,7 +46,7 @@ public class PostAdRequest extends MultipartRequest {
         }
 
         params.put("price", activity.adPrice);
-        params.put("name", activity.profileName + " " + activity.profileEmail);
+        params.put("name", activity.profileName + " " + activity.profileLastName);
         params.put("mobileno", activity.mobileToPost);
         params.put("latitude", activity.postLatitude);
         params.put("longitude", activity.postLongitude);

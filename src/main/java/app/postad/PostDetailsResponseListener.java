@@ -73,8 +73,8 @@ public class PostDetailsResponseListener implements Response.Listener<String> {
                     JSONArray image_list = post_details.getJSONArray("imagelist");
                     for (int j = 0; j < image_list.length(); j++) {
                         JSONObject image_details = image_list.getJSONObject(j);
-                        ads.sellerId = image_details.getString("path");
-                        ads.imageUrls.add(ads.sellerId);
+                        ads.imagePath = image_details.getString("path");
+                        ads.imageUrls.add(ads.imagePath);
                         Log.e("arraysize>>>>>>>>>>>>>>", "" + ads.imageUrls.size());
                     }
                     ArrayList<CategoryItem> items = new ArrayList<>();

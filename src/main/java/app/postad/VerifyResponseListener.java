@@ -29,10 +29,10 @@ public class VerifyResponseListener implements Response.Listener<String> {
                 JSONObject details = obj.getJSONObject("details");
                 activity.profileImagePath = details.getString("profile");
                 activity.profileName = details.getString("firstname");
-                activity.profileEmail = details.getString("lastname");
+                activity.profileLastName = details.getString("lastname");
 
-                activity.nameEdit.setText(activity.profileName + " " + activity.profileEmail);
-                activity.firstNameEdit.setText(activity.profileName + " " + activity.profileEmail);
+                activity.nameEdit.setText(activity.profileName + " " + activity.profileLastName);
+                activity.firstNameEdit.setText(activity.profileName + " " + activity.profileLastName);
                 String mobile = details.getString("mobilenumber");
                 activity.mobileText.setText(mobile);
                 if (!activity.profileImagePath.equalsIgnoreCase("")) {

@@ -76,7 +76,7 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
     public TextView verifiedText;
     public ProgressDialog progressDialog;
     public String profileName;
-    public String profileEmail;
+    public String profileLastName;
     public String profileImagePath;
 
     @Override

@@ -72,7 +72,7 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
     public CoordinatorLayout coordinatorLayout;
     public ProgressDialog progressDialog = null;
 
-    public String phoneNumber, title, price, location, date, description, category, sellerId, subCategory, postId, sellerName, likeStatus, adTitle;
+    public String phoneNumber, title, price, location, date, description, category, imagePath, subCategory, postId, sellerName, likeStatus, currentImageUrl;
     public Context context;
     public Resources resources;
 
