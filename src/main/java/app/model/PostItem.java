@@ -1,29 +1,29 @@
 package app.model;
 
 /**
- * One posted ad; like FavouriteItem but with a location, all values kept as strings.
+ * One posted ad of the user's own, with its photo, date and status, all values kept as strings.
  */
 public class PostItem {
     public String postId;
-    public String title;
+    public String imageUrl;
     public String description;
     public String price;
-    public String image;
-    public String location;
+    public String timestamp;
+    public String status;
 
     public PostItem(
             String postId,
-            String title,
+            String imageUrl,
             String description,
             String price,
-            String image,
-            String location
+            String timestamp,
+            String status
     ) {
         this.postId = postId;
-        this.title = title;
+        this.imageUrl = imageUrl;
         this.description = description;
         this.price = price;
-        this.image = image;
-        this.location = location;
+        this.timestamp = timestamp;
+        this.status = status;
     }
 }

@@ -24,8 +24,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
- * Lists the user's own ads with edit and delete actions; the field names on PostItem do not match
- * what they show.
+ * Lists the user's own ads with edit and delete actions.
  */
 public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -60,10 +59,9 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             e.printStackTrace();
         }
         viewHolder.price.setText(ads.price);
-        // image is shown as the date text, and location as the status, until a language branch
-        // below overrides the status.
-        viewHolder.date.setText(ads.image);
-        viewHolder.status.setText(ads.location);
+        // The status text stays until a language branch below overrides it.
+        viewHolder.date.setText(ads.timestamp);
+        viewHolder.status.setText(ads.status);
 
 
         // The "lang" value "0", "1" or "2" picks an English, Hindi or Marathi localized context
@@ -86,11 +84,11 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The status text is translated only for the exact values Approved, Rejected and
             // Pending, ignoring case; any other value keeps the raw text.
-            if (ads.location.equalsIgnoreCase("Approved")) {
+            if (ads.status.equalsIgnoreCase("Approved")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus));
-            } else if (ads.location.equalsIgnoreCase("Rejected")) {
+            } else if (ads.status.equalsIgnoreCase("Rejected")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus1));
-            } else if (ads.location.equalsIgnoreCase("Pending")) {
+            } else if (ads.status.equalsIgnoreCase("Pending")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus2));
 
             }
@@ -105,21 +103,21 @@ public class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.editButton.setText(resources.getString(R.string.strEditAd));
             viewHolder.deleteButton.setText(resources.getString(R.string.strDeleteAd));
 
-            if (ads.location.equalsIgnoreCase("Approved")) {
+            if (ads.status.equalsIgnoreCase("Approved")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus));
-            } else if (ads.location.equalsIgnoreCase("Rejected")) {
+            } else if (ads.status.equalsIgnoreCase("Rejected")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus1));
-            } else if (ads.location.equalsIgnoreCase("Pending")) {
+            } else if (ads.status.equalsIgnoreCase("Pending")) {
                 viewHolder.status.setText(resources.getString(R.string.strAddStatus2));
             }
 
         }
 
-        // title holds the image URL; when it is empty or the literal "null" the placeholder is
+        // When the image URL is empty or the literal "null" the placeholder is
         // shown, so a recycled row does not keep its previous image.
-        if (!ads.title.equalsIgnoreCase("") && !ads.title.equalsIgnoreCase("null")) {
+        if (!ads.imageUrl.equalsIgnoreCase("") && !ads.imageUrl.equalsIgnoreCase("null")) {
 
-            Picasso.with(context).load(ads.title).into(viewHolder.thumbnail,null);
+            Picasso.with(context).load(ads.imageUrl).into(viewHolder.thumbnail,null);
         } else {
             Picasso.with(context).cancelRequest(viewHolder.thumbnail);
             viewHolder.thumbnail.setImageResource(R.drawable.ic_image_placeholder);
