@@ -27,6 +27,7 @@ import app.ads.adapters.FavAdapter;
 import app.core.ApiConstants;
 import app.model.FavouriteItem;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
@@ -147,7 +148,7 @@ public class FavouritesFragment extends Fragment {
         // A new list is made each call, so the adapter gets fresh items.
         favourites = new ArrayList<>();
         StringRequest favouriteRequest =
-                new StringRequest(1 /* POST */, ApiConstants.FAVORITE_DETAILS,
+                new StringRequest(Request.Method.POST, ApiConstants.FAVORITE_DETAILS,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {

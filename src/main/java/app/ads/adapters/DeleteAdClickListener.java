@@ -10,6 +10,7 @@ import android.widget.Toast;
 import app.core.ApiConstants;
 import app.model.PostItem;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 
 
@@ -52,8 +53,7 @@ public class DeleteAdClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                // request method 1 is POST
-                StringRequest request = new StringRequest(1, ApiConstants.DELETE_POST, new Response.Listener() {
+                StringRequest request = new StringRequest(Request.Method.POST, ApiConstants.DELETE_POST, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         String res = response.toString();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.core.ApiConstants;
 import app.model.FavouriteItem;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 
 
@@ -37,8 +38,7 @@ public class FavRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // request method 1 is POST
-        StringRequest request = new StringRequest(1, ApiConstants.REMOVE_FAVORITE_POST, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, ApiConstants.REMOVE_FAVORITE_POST, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String res = response.toString();

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.LoginSignup.LoginActivity;
 import com.galdezo.selling.R;
@@ -49,9 +50,9 @@ public class FavouriteClickListener implements View.OnClickListener {
             // Without connectivity no request is made; only an error message is shown.
             if (LocaleHelper.isNetworkAvailable(adapter.context)) {
 
-                // Method 1 is passed as the request method; the server decides the resulting
+                // The request is a POST; the server decides the resulting
                 // state.
-                StringRequest req = new StringRequest(1, ApiConstants.ADD_FAVORITE_POST,
+                StringRequest req = new StringRequest(Request.Method.POST, ApiConstants.ADD_FAVORITE_POST,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object o) {

@@ -3,6 +3,7 @@ package app.editpost.network;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 
 import app.core.ApiConstants;
@@ -74,8 +75,8 @@ public class DeleteImageClickListener implements View.OnClickListener {
             }
         };
 
-        // Method 1 sends the request as a POST with form parameters.
-        StringRequest request = new StringRequest(1, url, success, error) {
+        // The request is sent as a POST with form parameters.
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();

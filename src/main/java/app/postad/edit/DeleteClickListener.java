@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.core.ApiConstants;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.PoastedAds.EditNowActivity;
 
@@ -33,7 +34,7 @@ public class DeleteClickListener implements View.OnClickListener {
                         // The post id is read when DELETE is pressed, not when the dialog opens.
                         String postID = activity.postId;
                         DeletePostRequest deletePost = new DeletePostRequest(activity,
-                                1, // POST
+                                Request.Method.POST,
                                 ApiConstants.DELETE_POST,
                                 new DeletePostResponseListener(activity),
                                 new DeletePostErrorListener(activity),

@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.galdezo.selling.Helper.MyController;
@@ -71,7 +72,7 @@ public class EditProfileActivity extends AppCompatActivity {
             activity.progressDialog.setMessage("Loading...");
         }
         activity.progressDialog.show();
-        ProfileImageRequest profileImageRequest = new ProfileImageRequest(activity, 1, ApiConstants.UPDATE_PROFILE_DETAILS, new ProfileSaveListener(activity), new ProfileSaveErrorListener(activity), bitmap);
+        ProfileImageRequest profileImageRequest = new ProfileImageRequest(activity, Request.Method.POST, ApiConstants.UPDATE_PROFILE_DETAILS, new ProfileSaveListener(activity), new ProfileSaveErrorListener(activity), bitmap);
         profileImageRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         if (activity.requestQueue == null) {
             activity.requestQueue = Volley.newRequestQueue(activity);
@@ -147,7 +148,7 @@ public class EditProfileActivity extends AppCompatActivity {
         if (!(hasInternet && hasCamera && hasChangeNetworkState && hasAudioSettings && hasRecordAudio && hasBluetooth && hasWriteStorage && hasPhoneState && hasReadStorage && hasNetworkState)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.CHANGE_NETWORK_STATE", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH", "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
-        EditProfileRequest editProfileRequest = new EditProfileRequest(this, 1, ApiConstants.USER_PROFILE_DETAILS, new ProfileLoadListener(this), new ProfileLoadErrorListener(this));
+        EditProfileRequest editProfileRequest = new EditProfileRequest(this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new ProfileLoadListener(this), new ProfileLoadErrorListener(this));
         MyController.getInstance().addToRequestQueue(editProfileRequest);
         if (getIntent().getExtras() != null) {
             this.mobileField.setText(getIntent().getStringExtra("mobno"));

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
@@ -125,7 +126,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
                 if (!MobileVerificationActivity.this.mobileField.getText().toString().equalsIgnoreCase("")) {
                     if (MobileVerificationActivity.this.mobileField.getText().toString().length() == 10) {
                         String mobileNumber = MobileVerificationActivity.this.mobileField.getText().toString();
-                        OtpRequest otpRequest = new OtpRequest(MobileVerificationActivity.this, 1, ApiConstants.SEND_OTP, new OtpSendListener(MobileVerificationActivity.this, mobileNumber), new OtpSendErrorListener(MobileVerificationActivity.this), mobileNumber);
+                        OtpRequest otpRequest = new OtpRequest(MobileVerificationActivity.this, Request.Method.POST, ApiConstants.SEND_OTP, new OtpSendListener(MobileVerificationActivity.this, mobileNumber), new OtpSendErrorListener(MobileVerificationActivity.this), mobileNumber);
                         MyController.getInstance().addToRequestQueue(otpRequest);
                         return;
                     } else {

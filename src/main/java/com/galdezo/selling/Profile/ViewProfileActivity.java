@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 import com.squareup.picasso.Picasso;
@@ -54,7 +55,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         this.titleText = findViewById(R.id.tv1);
         this.profileTitleText = findViewById(R.id.tv2);
         this.editProfileButton.setOnClickListener(new EditProfileClickListener(this));
-        ViewProfileRequest viewProfileRequest = new ViewProfileRequest(this, 1, ApiConstants.USER_PROFILE_DETAILS, new ViewProfileLoadListener(this), new ViewProfileErrorListener(this));
+        ViewProfileRequest viewProfileRequest = new ViewProfileRequest(this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new ViewProfileLoadListener(this), new ViewProfileErrorListener(this));
         MyController.getInstance().addToRequestQueue(viewProfileRequest);
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
             this.localizedContext = LocaleHelper.setLocale(getApplicationContext(), "en");

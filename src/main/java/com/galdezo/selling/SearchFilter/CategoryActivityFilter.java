@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
@@ -71,7 +72,7 @@ public class CategoryActivityFilter extends AppCompatActivity {
 
         // The request is queued before the dialog is shown; the listeners receive this activity,
         // so they can fill categories and the list.
-        CategoryRequest categoryRequest = new CategoryRequest(CategoryActivityFilter.this, 1, ApiConstants.CATEGORY_LIST, new CategoryResponseListener(CategoryActivityFilter.this), new CategoryErrorListener(CategoryActivityFilter.this));
+        CategoryRequest categoryRequest = new CategoryRequest(CategoryActivityFilter.this, Request.Method.POST, ApiConstants.CATEGORY_LIST, new CategoryResponseListener(CategoryActivityFilter.this), new CategoryErrorListener(CategoryActivityFilter.this));
         MyController.getInstance().addToRequestQueue(categoryRequest);
         // The null check creates the dialog once per activity instance. It is not cancelable, so
         // the user waits until the dialog is dismissed.

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.galdezo.selling.R;
 
 import com.android.volley.NetworkResponse;
@@ -96,7 +97,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         subCategories.clear();
 
         String url = "http://api.example/OLXAnimalAPI/" + "allcategorylist";
-        StringRequest request = new StringRequest(1, url
+        StringRequest request = new StringRequest(Request.Method.POST, url
                 ,
                 new Response.Listener<String>() {
                     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 import com.galdezo.selling.R;
 
@@ -68,7 +69,7 @@ public class SubCategoryActivityFilter extends AppCompatActivity {
 
         // The queued request and its listeners receive this activity; the listeners fill
         // subCategories, which the tap handler indexes.
-        SubCategoryRequest subCategoryRequest = new SubCategoryRequest(SubCategoryActivityFilter.this, 1, ApiConstants.SUBCATEGORY_LIST, new SubCategoryResponseListener(SubCategoryActivityFilter.this), new SubCategoryErrorListener(SubCategoryActivityFilter.this));
+        SubCategoryRequest subCategoryRequest = new SubCategoryRequest(SubCategoryActivityFilter.this, Request.Method.POST, ApiConstants.SUBCATEGORY_LIST, new SubCategoryResponseListener(SubCategoryActivityFilter.this), new SubCategoryErrorListener(SubCategoryActivityFilter.this));
         MyController.getInstance().addToRequestQueue(subCategoryRequest);
         // The dialog is created once and is not cancelable, so it blocks input until it is
         // dismissed.
