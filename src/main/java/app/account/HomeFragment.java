@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 // Clearing every pending runnable before posting gives a 500 ms debounce, so only
                 // the last keystroke in a burst triggers a lookup. For example, typing "pun"
                 // within 300 ms runs one filter, on "pun", about 500 ms after the last key.
-                mainThreadHandler.removeCallbacksAndMessages((Object) null);
+                mainThreadHandler.removeCallbacksAndMessages(null);
                 mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
                         final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
@@ -725,9 +725,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         // This reuses the handler built in onCreateView when present, so both text watchers share
         // one worker thread and cancel each other's pending lookups.
         if (this.mainThreadHandler == null) {
-            // The priority 10 passed here equals Process.THREAD_PRIORITY_BACKGROUND, the same
-            // priority the worker gets in onCreateView.
-            this.worker = new HandlerThread("TAG", 10);
+            // The worker gets the same priority as in onCreateView.
+            this.worker = new HandlerThread("TAG", Process.THREAD_PRIORITY_BACKGROUND);
             this.worker.start();
             this.mainThreadHandler = new Handler(this.worker.getLooper()) {
                 @Override
@@ -750,7 +749,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 final String str = charSequence.toString();
                 // This is the same debounce as in onCreateView: all pending work on the shared
                 // handler is dropped, so only the latest text, held still for 500 ms, is filtered.
-                HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages((Object) null);
+                HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages(null);
                 HomeFragment.this.mainThreadHandler.postDelayed(new Runnable() {
                     public void run() {
                         final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
@@ -776,10 +775,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         });
         dialog.show();
         dialog.setCancelable(true);
-        // Flag 2 is InputMethodManager.SHOW_FORCED, so the keyboard opens as soon as the location
-        // dialog is shown.
+        // The keyboard is forced open as soon as the location dialog is shown.
         try {
-            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

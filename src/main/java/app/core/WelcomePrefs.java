@@ -13,7 +13,7 @@ public class WelcomePrefs {
 
     public WelcomePrefs(Context context) {
         this.context = context;
-        preferences = this.context.getSharedPreferences("androidhive-welcome", 0);
+        preferences = this.context.getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 }

@@ -61,7 +61,7 @@ public class CategoryResponseListener implements Response.Listener {
                     activity.categories.add(cat);
                 }
 
-                final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity, 1, false);
+                final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 activity.recyclerView.setLayoutManager(mLayoutManager);
                 activity.recyclerView.setHasFixedSize(true);
                 // The adapter is built over the same list object, so it reflects later changes to

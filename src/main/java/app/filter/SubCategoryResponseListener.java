@@ -56,7 +56,7 @@ public class SubCategoryResponseListener implements Response.Listener {
 
                 }
 
-                final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.activity, 1, false);
+                final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                 this.activity.recyclerView.setLayoutManager(mLayoutManager);
                 this.activity.recyclerView.setHasFixedSize(true);
                 RecyclerView.Adapter histories = new SubCategoryAdapter(this.activity, this.activity.subCategories);

@@ -144,7 +144,7 @@ public class CategoryActivity extends AppCompatActivity {
                             }
                             // also covers an empty list, where the loop never dismisses
                             progressDialog.dismiss();
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(CategoryActivity.this, 1, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(CategoryActivity.this, LinearLayoutManager.VERTICAL, false);
                             categoryList.setLayoutManager(layoutManager);
                             categoryList.setHasFixedSize(true);
                             PetCategoryAdapter adapter = new PetCategoryAdapter(CategoryActivity.this, categories);

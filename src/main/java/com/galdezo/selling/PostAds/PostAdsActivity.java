@@ -156,10 +156,10 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
             }
             // The network provider's last fix is tried first. The best provider's last fix is used
             // only when the network one is null.
-            Location location = locationManager.getLastKnownLocation("network");
+            Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             // Updates arrive every 500 ms with no minimum distance, so onLocationChanged can run
             // many times and keeps overwriting the stored coordinates.
-            locationManager.requestLocationUpdates("network", 500, 0, this);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 500, 0, this);
 
             // When the network fix is non-null, onLocationChanged runs here and again in the block
             // below, so the same location is handled twice.

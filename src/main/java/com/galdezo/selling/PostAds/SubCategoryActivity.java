@@ -187,9 +187,8 @@ public class SubCategoryActivity extends AppCompatActivity {
                             // also covers an empty list, where the loop never dismisses
                             progressDialog.dismiss();
 
-                            // The 1 is the vertical orientation and false means not reversed, so
-                            // items run top to bottom.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(SubCategoryActivity.this, 1, false);
+                            // Vertical and not reversed, so items run top to bottom.
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(SubCategoryActivity.this, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setHasFixedSize(true);
                             CategoryIconAdapter adapter = new CategoryIconAdapter(SubCategoryActivity.this, subCategories);

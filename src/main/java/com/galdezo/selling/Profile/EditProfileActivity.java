@@ -83,7 +83,7 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_edit_profile);
+        setContentView(R.layout.activity_edit_profile);
         this.profileImage = findViewById(R.id.profile_image_edit);
         this.firstNameField = findViewById(R.id.edtFnm);
         this.lastNameField = findViewById(R.id.edtLnm);
@@ -189,7 +189,7 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             // Image picked from the gallery
             if (requestCode == 1 && data != null) {
                 Uri uri = data.getData();

@@ -42,7 +42,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_mobile_verification);
+        setContentView(R.layout.activity_mobile_verification);
         this.nameField = findViewById(R.id.edtFnm);
         this.mobileField = findViewById(R.id.edtMobNo);
         this.otpField = findViewById(R.id.edtOTP);

@@ -39,7 +39,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_select_language);
+        setContentView(R.layout.activity_select_language);
         this.dialogLanguageText = findViewById(R.id.dialog_language);
         this.welcomeText = findViewById(R.id.text1);
         final String[] languageString = {"ENGLISH", "हिन्दी", "मराठी"};

@@ -47,7 +47,7 @@ public class ViewProfileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_view_profile);
+        setContentView(R.layout.activity_view_profile);
         this.editProfileButton = findViewById(R.id.btnEditProf);
         this.nameText = findViewById(R.id.tvName);
         this.aboutText = findViewById(R.id.tvAbout);
