@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     public EditText edtmin,edtmax;
     public String selectedItem = "";
     public AutocompleteAdapter autoCompleteAdapter;
-    public Handler mainThreadHandler;
+    public Handler workerHandler;
     public HandlerThread worker;
     public ImageView menuButton;
     public String minPrice="";
@@ -516,13 +516,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         } catch (Exception e) {
         }
         // Autocomplete lookups are debounced on a background thread.
-        if (this.mainThreadHandler == null) {
+        if (this.workerHandler == null) {
             (this.worker = new HandlerThread("TAG", Process.THREAD_PRIORITY_BACKGROUND)).start();
             // The handler is bound to the worker thread's looper, so handleMessage and the posted
             // filter runnables run off the UI thread; handleMessage notifies the adapter on the UI
             // thread. It is created only once per fragment, and showLocationDialog reuses it when
             // it already exists.
-            this.mainThreadHandler = new Handler(this.worker.getLooper()) {
+            this.workerHandler = new Handler(this.worker.getLooper()) {
                 @Override
                 public void handleMessage(Message message) {
                     if (message.what == 1) rootView.post(() -> {
@@ -544,8 +544,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 // Clearing every pending runnable before posting gives a 500 ms debounce, so only
                 // the last keystroke in a burst triggers a lookup. For example, typing "pun"
                 // within 300 ms runs one filter, on "pun", about 500 ms after the last key.
-                mainThreadHandler.removeCallbacksAndMessages(null);
-                mainThreadHandler.postDelayed(new Runnable() {
+                workerHandler.removeCallbacksAndMessages(null);
+                workerHandler.postDelayed(new Runnable() {
                     public void run() {
                         final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         if (found.size() > 0) {
@@ -556,7 +556,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         }
                         // The adapter's list is swapped on the UI thread, before the notify below.
                         rootView.post(() -> autoCompleteAdapter.suggestions = found);
-                        mainThreadHandler.sendEmptyMessage(1);
+                        workerHandler.sendEmptyMessage(1);
                     }
                 }, 500);
             }
@@ -724,11 +724,11 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
         // This reuses the handler built in onCreateView when present, so both text watchers share
         // one worker thread and cancel each other's pending lookups.
-        if (this.mainThreadHandler == null) {
+        if (this.workerHandler == null) {
             // The worker gets the same priority as in onCreateView.
             this.worker = new HandlerThread("TAG", Process.THREAD_PRIORITY_BACKGROUND);
             this.worker.start();
-            this.mainThreadHandler = new Handler(this.worker.getLooper()) {
+            this.workerHandler = new Handler(this.worker.getLooper()) {
                 @Override
                 public void handleMessage(Message message) {
                     if (message.what == 1) rootView.post(() -> {
@@ -749,8 +749,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 final String str = charSequence.toString();
                 // This is the same debounce as in onCreateView: all pending work on the shared
                 // handler is dropped, so only the latest text, held still for 500 ms, is filtered.
-                HomeFragment.this.mainThreadHandler.removeCallbacksAndMessages(null);
-                HomeFragment.this.mainThreadHandler.postDelayed(new Runnable() {
+                HomeFragment.this.workerHandler.removeCallbacksAndMessages(null);
+                HomeFragment.this.workerHandler.postDelayed(new Runnable() {
                     public void run() {
                         final ArrayList<String> found = autoCompleteAdapter.suggestionSource.fetchSuggestions(str);
                         try {
@@ -765,7 +765,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         }
                         // The adapter's list is swapped on the UI thread, before the notify below.
                         rootView.post(() -> autoCompleteAdapter.suggestions = found);
-                        HomeFragment.this.mainThreadHandler.sendEmptyMessage(1);
+                        HomeFragment.this.workerHandler.sendEmptyMessage(1);
                     }
                 }, 500);
             }
