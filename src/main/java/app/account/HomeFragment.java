@@ -1133,7 +1133,6 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         sortview = dialog.findViewById(R.id.lytChangeSortview);
         lowhigh = dialog.findViewById(R.id.lytLowHigh);
         highlow = dialog.findViewById(R.id.lytHighLow);
-        sortLayout = dialog.findViewById(R.id.lytChangeSort);
 
 
 

@@ -1,7 +1,5 @@
 package app.model;
 
-import java.util.ArrayList;
-
 /**
  * Lazy singleton; the check is not synchronized, so calls from two threads at once may build two
  * instances.
@@ -11,7 +9,6 @@ public class AppSession {
     public static AppSession instance = null;
 
     public AppSession() {
-        new ArrayList<>();
     }
 
     public static AppSession getInstance() {

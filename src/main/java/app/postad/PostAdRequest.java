@@ -67,7 +67,6 @@ public class PostAdRequest extends MultipartRequest {
 
     @Override
     public Map<String, ArrayList<DataPart>> getByteData() {
-        new HashMap<>();
         Map<String, ArrayList<DataPart>> hashMap = new HashMap<>();
         ArrayList<DataPart> m_param = new ArrayList<>();
         long timeSeed = System.currentTimeMillis();

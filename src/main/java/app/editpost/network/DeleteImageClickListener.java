@@ -6,7 +6,6 @@ import android.view.View;
 import com.android.volley.Request;
 import com.galdezo.selling.Helper.MyController;
 
-import app.core.ApiConstants;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,7 +41,6 @@ public class DeleteImageClickListener implements View.OnClickListener {
         // The tag set in onBindViewHolder is the bind-time position, only logged here.
         final int tagPosition = (int) holder.closeButton.getTag();
         Log.e(">>>data>>>>", "" + tagPosition);
-        String BASE_URL = ApiConstants.USER_LOGIN;
         StringBuilder builder = new StringBuilder();
         builder.append("http://backend.example/OLXAnimalAPI/").append("deletepostimage");
         String url = builder.toString();

@@ -28,10 +28,6 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     public HashMap<String, String> currentItem;
     public String currentImageId;
 
-    static {
-        new ArrayList<>();
-    }
-
     public ImageGridAdapter(Context appContext, ArrayList<HashMap<String, String>> data) {
         this.context = appContext;
         images = data;
@@ -71,7 +67,6 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
-        currentItem = new HashMap<>();
         currentItem = images.get(position);
         // The id under the "imageId" key that PostDetailsResponseListener stores; only logged here.
         currentImageId = currentItem.get("imageId");

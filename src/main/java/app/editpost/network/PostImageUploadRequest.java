@@ -50,7 +50,6 @@ public class PostImageUploadRequest extends MultipartRequest {
      */
     @Override
     public Map<String, ArrayList<DataPart>> getByteData() {
-        new HashMap<>();
         Map<String, ArrayList<DataPart>> params = new HashMap<>();
         ArrayList<DataPart> data1 = new ArrayList<>();
 

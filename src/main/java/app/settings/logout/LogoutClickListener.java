@@ -31,7 +31,6 @@ public class LogoutClickListener implements View.OnClickListener {
         // When "lang" is missing or any other value, no branch runs and the shown dialog has no
         // title, message or buttons.
         if (PrefsHelper.getString("lang", "").equalsIgnoreCase("0")) {
-            activity.isLogin = activity.isLogin;
             // Strings are read from this locale-specific context rather than the activity, so the
             // dialog follows the saved language; the activity's own localizedContext and
             // localizedResources are overwritten as a side effect.

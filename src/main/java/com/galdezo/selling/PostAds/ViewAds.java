@@ -76,10 +76,6 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
     public Context context;
     public Resources resources;
 
-    public ViewAds() {
-        new ArrayList<>();
-    }
-
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -272,7 +268,6 @@ public class ViewAds extends AppCompatActivity implements View.OnClickListener {
                             retryButton.setClickable(true);
                         }
                     }, 2000);
-                    String id=postId;
                     loadAdDetails();
                 }
 

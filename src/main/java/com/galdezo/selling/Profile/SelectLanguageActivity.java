@@ -56,7 +56,6 @@ public class SelectLanguageActivity extends AppCompatActivity {
         builder.setTitle(R.string.strsel33).setCancelable(false).setSingleChoiceItems(languageString, selectedLanguageIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SelectLanguageActivity.this.dialogLanguageText.setText(languageString[which]);
-                languageString[which].equals("ENGLISH");
                 if (languageString[which].equals("ENGLISH")) {
                     SelectLanguageActivity.this.selectedLanguage = "0";
                     SelectLanguageActivity.this.localizedContext = LocaleHelper.setLocale(SelectLanguageActivity.this, "en");
