@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 ViewAds and J10 MActivity2/view1: one post's details from the stand-in, favourite, contact buttons. */
+/** ViewAds and MActivity2/view1: one post's details from the stand-in, favourite, contact buttons. */
 public class AdDetailsTest extends BackendTestBase {
 
     @Test

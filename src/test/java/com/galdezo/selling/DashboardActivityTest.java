@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5 and J21: the Dashboard's sell button, its tabs, and its dialogs. */
+/** The Dashboard's sell button, its tabs, and its dialogs. */
 public class DashboardActivityTest extends BackendTestBase {
 
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: EditNowActivity (launched with extra postId) deletes its post; J17: PostedAdsActivity opens. */
+/** EditNowActivity (launched with extra postId) deletes its post; PostedAdsActivity opens. */
 public class EditNowActivityTest extends BackendTestBase {
 
     @Before

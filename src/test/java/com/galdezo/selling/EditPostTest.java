@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: edit an ad (EditPostActivity -> EditMobileNumberActivity -> AdGoLiveActivity) against the stand-in. */
+/** Edit an ad (EditPostActivity -> EditMobileNumberActivity -> AdGoLiveActivity) against the stand-in. */
 public class EditPostTest extends BackendTestBase {
 
     private String me;

@@ -28,7 +28,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: the Favourites tab of the Dashboard, fed by favourites made in ViewAds (J9). */
+/** The Favourites tab of the Dashboard, fed by favourites made in ViewAds. */
 public class FavouritesTest extends BackendTestBase {
 
     @Test

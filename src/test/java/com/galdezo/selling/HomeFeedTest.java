@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 the Home feed (first tab of the Dashboard) and J11 its heart, against the backend stand-in. */
+/** The Home feed (first tab of the Dashboard) and its heart, against the backend stand-in. */
 public class HomeFeedTest extends BackendTestBase {
 
     @Before

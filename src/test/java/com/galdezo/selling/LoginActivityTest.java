@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the login screen's refusals, errors and location-off offer. */
+/** The login screen's refusals, errors and location-off offer. */
 public class LoginActivityTest extends BackendTestBase {
 
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the Dashboard's account tab, its rows and its logout. */
+/** The Dashboard's account tab, its rows and its logout. */
 public class MyAccountFragmentTest extends BackendTestBase {
 
     private DashboardActivity dashboard;

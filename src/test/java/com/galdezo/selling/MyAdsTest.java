@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: Account -> My ads in the Dashboard (tabs Approved / Pending / Rejected, delete), and on to Edit (J15). */
+/** Account -> My ads in the Dashboard (tabs Approved / Pending / Rejected, delete), and on to Edit. */
 public class MyAdsTest extends BackendTestBase {
 
     @Test
@@ -184,7 +184,7 @@ public class MyAdsTest extends BackendTestBase {
     @Test
     public void startPathReachesMyAdsAndTheEditScreen() {
         DashboardActivity dashboard = dashboardFromStart("asha@example.com", "g42", "tok", 0).get();
-        seedPost("1", PrefsHelper.getString("usersId", ""), "Approved", "Gir+cow");   // the ad posted (J13)
+        seedPost("1", PrefsHelper.getString("usersId", ""), "Approved", "Gir+cow");   // the ad posted
 
         RecyclerView approved = list(openMyAds(dashboard), 0);
         waitFor(() -> row(approved, 0) != null);

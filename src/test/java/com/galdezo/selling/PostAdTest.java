@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: post an ad, from the Dashboard's sell button to the go-live screen, against the stand-in. */
+/** Post an ad, from the Dashboard's sell button to the go-live screen, against the stand-in. */
 public class PostAdTest extends BackendTestBase {
 
     @Before

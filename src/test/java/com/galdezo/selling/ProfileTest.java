@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: view profile, edit it (name, about, photo) and verify a mobile number by OTP. */
+/** View profile, edit it (name, about, photo) and verify a mobile number by OTP. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends BackendTestBase {
 

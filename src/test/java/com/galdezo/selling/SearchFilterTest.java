@@ -38,13 +38,13 @@ import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J7 search (SearchFilterActivity) and J8 category filter (CategoryActivityFilter -> SubCategoryActivityFilter),
+ * Search (SearchFilterActivity) and category filter (CategoryActivityFilter -> SubCategoryActivityFilter),
  * both opened from the Home tab and both handing their pick to Home's feed. A tall screen keeps every row in view.
  */
 @Config(qualifiers = "h1000dp")
 public class SearchFilterTest extends BackendTestBase {
 
-    /** J7 from the README's start: Home's search field lists all sub-categories, typing narrows, a pick filters Home. */
+    /** From the README's start: Home's search field lists all sub-categories, typing narrows, a pick filters Home. */
     @Test
     public void searchFromHomeListsNarrowsAndFiltersTheFeed() {
         seedPost("1", "1", "1", "Gir+cow");
@@ -84,7 +84,7 @@ public class SearchFilterTest extends BackendTestBase {
         assertEquals(List.of(), rowTexts(search.resultsList));
     }
 
-    /** J8: filter dialog Category -> categories in the chosen language -> sub-categories -> Home sends both ids. */
+    /** The filter dialog Category -> categories in the chosen language -> sub-categories -> Home sends both ids. */
     @Test
     public void categoryThenSubCategoryFiltersTheFeed() {
         signIn("asha@example.com", "1");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J20: Settings and its logout (StartPathTest reaches Settings from the account tab). */
+/** Settings and its logout (StartPathTest reaches Settings from the account tab). */
 public class SettingsActivityTest extends BackendTestBase {
 
     @Test

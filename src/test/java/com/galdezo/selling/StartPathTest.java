@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1-J5 from the README's start: splash, language, intro, Google sign-in, Dashboard, then its account tab and Settings. */
+/** From the README's start: splash, language, intro, Google sign-in, Dashboard, then its account tab and Settings. */
 public class StartPathTest extends BackendTestBase {
 
     @Test
