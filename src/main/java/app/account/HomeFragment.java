@@ -914,7 +914,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         minPrice = min; maxPrice = max;
         if (LocaleHelper.isNetworkAvailable(getContext())) {
 
-            StringRequest borrowGroupPostList = new StringRequest(Request.Method.POST, ApiConstants.ALL_POST_LIST, new Response.Listener<String>() {
+            StringRequest postListRequest = new StringRequest(Request.Method.POST, ApiConstants.ALL_POST_LIST, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response)
                 {
@@ -1064,10 +1064,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             // Adding request to request queue
 
 
-            MyController.getInstance().addToRequestQueue(borrowGroupPostList);
+            MyController.getInstance().addToRequestQueue(postListRequest);
             // Timeout is 2000 ms with one retry and a backoff multiplier of 1, so the retry waits
             // 2000 + 2000 × 1 = 4000 ms.
-            borrowGroupPostList.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1));
+            postListRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1));
         }
         else
         {

@@ -16,8 +16,8 @@ public class ViewProfileRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Content-Type", "application/x-www-form-urlencoded");
-        String user_id = app.common.PrefsHelper.getString("authtoken", "");
-        params.put("authtoken", user_id);
+        String authToken = app.common.PrefsHelper.getString("authtoken", "");
+        params.put("authtoken", authToken);
         return params;
 
     }

@@ -30,8 +30,8 @@ public class ImageUploadResponseListener implements Response.Listener {
         try {
             JSONObject rsponce = new JSONObject(resp);
             if (rsponce.getString("status").equals("1")) {
-                String status = rsponce.getString("message");
-                Log.e("img upload status>>", status);
+                String message = rsponce.getString("message");
+                Log.e("img upload status>>", message);
             } else {
                 Toast.makeText(activity, rsponce.getString("message"), Toast.LENGTH_SHORT).show();
             }

@@ -74,11 +74,11 @@ public class PostDetailsResponseListener implements Response.Listener {
                 // The text fields arrive URL-encoded, matching EditPostRequest, and are decoded
                 // before display; price is shown as is.
                 try {
-                    String byName = URLDecoder.decode(activity.city, "utf-8");
-                    String district = URLDecoder.decode(activity.stateName, "utf-8");
-                    String priceRange = URLDecoder.decode(activity.locality, "utf-8");
+                    String city = URLDecoder.decode(activity.city, "utf-8");
+                    String state = URLDecoder.decode(activity.stateName, "utf-8");
+                    String locality = URLDecoder.decode(activity.locality, "utf-8");
                     // The location shows as "city,locality"; the decoded state is not displayed.
-                    activity.locationInput.setText(byName + "," + priceRange);
+                    activity.locationInput.setText(city + "," + locality);
                     activity.titleInput.setText(URLDecoder.decode(activity.title, "utf-8"));
                     activity.descriptionInput.setText(URLDecoder.decode(activity.description, "utf-8"));
                 } catch (UnsupportedEncodingException e) {

@@ -53,9 +53,9 @@ public class AppIntroActivity extends Activity {
         prefs.editor.putBoolean("IsFirstTimeLaunch", false);
         // commit() writes synchronously, so the flag is stored before the next activity starts.
         prefs.editor.commit();
-        boolean homeactivity = PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""));
+        boolean isLoggedIn = PrefsHelper.getBoolean("isLogin", Boolean.parseBoolean(""));
         Intent intent;
-        if (homeactivity == true) {
+        if (isLoggedIn == true) {
             intent = new Intent(getApplicationContext(), DashboardActivity.class);
         } else {
             intent = new Intent(AppIntroActivity.this, LoginActivity.class);

@@ -99,11 +99,11 @@ public class MActivity2 extends AppCompatActivity {
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
         boolean haschangeNetworkStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
-        boolean hasweifiStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
+        boolean hasPhoneStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         // The prompt is shown if any of the five checks fails. The array asks for four of them,
         // the call permission among them, and request code 1 identifies the result.
-        if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasweifiStatePermission) {
+        if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasPhoneStatePermission) {
             ActivityCompat.requestPermissions(MActivity2.this,
                     new String[]{Manifest.permission.INTERNET,
                             Manifest.permission.ACCESS_NETWORK_STATE,

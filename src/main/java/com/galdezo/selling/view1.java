@@ -99,11 +99,11 @@ public class view1 extends AppCompatActivity {
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
         boolean haschangeNetworkStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
-        boolean hasweifiStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
+        boolean hasPhoneStatePermission = ContextCompat.checkSelfPermission(getBaseContext(),
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         // The prompt is shown if any of the five checks fails. Four permissions, the call
         // permission among them, are requested, with request code 1.
-        if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasweifiStatePermission) {
+        if (!hasCallPermission || !hasInternetPermission || !hasNetworkStatePermission || !haschangeNetworkStatePermission || !hasPhoneStatePermission) {
             ActivityCompat.requestPermissions(view1.this,
                     new String[]{Manifest.permission.INTERNET,
                             Manifest.permission.ACCESS_NETWORK_STATE,

@@ -38,8 +38,8 @@ public class EditNowActivity extends AppCompatActivity {
 
         userNameText = (TextView) findViewById(R.id.tv_UserName);
 
-        UserProfileRequest addBookMarkRequest = new UserProfileRequest(EditNowActivity.this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new ProfileResponseListener(EditNowActivity.this), new ProfileErrorListener(EditNowActivity.this));
-        MyController.getInstance().addToRequestQueue(addBookMarkRequest);
+        UserProfileRequest profileRequest = new UserProfileRequest(EditNowActivity.this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new ProfileResponseListener(EditNowActivity.this), new ProfileErrorListener(EditNowActivity.this));
+        MyController.getInstance().addToRequestQueue(profileRequest);
 
     }
 

@@ -118,11 +118,11 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
      */
     public final void requestLocation() {
 
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        int locationPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+            locationPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED)) {
+        if (!(locationPermission == PackageManager.PERMISSION_GRANTED)) {
             return;
         }
 
@@ -147,11 +147,11 @@ public class PostAdsActivity extends AppCompatActivity implements GoogleApiClien
 
             // The permission is checked a second time right before the location calls that require
             // it.
-            hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-                hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            locationPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+                locationPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
             }
-            if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED)) {
+            if (!(locationPermission == PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
             // The network provider's last fix is tried first. The best provider's last fix is used

@@ -179,8 +179,8 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
 
         firstNameEdit.setClickable(false);
 
-        ProfileRequest addBookMarkRequest = new ProfileRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new VerifyResponseListener(PostMobileVerificationActivity.this), new ErrorMessageListener(PostMobileVerificationActivity.this));
-        MyController.getInstance().addToRequestQueue(addBookMarkRequest);
+        ProfileRequest profileRequest = new ProfileRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.USER_PROFILE_DETAILS, new VerifyResponseListener(PostMobileVerificationActivity.this), new ErrorMessageListener(PostMobileVerificationActivity.this));
+        MyController.getInstance().addToRequestQueue(profileRequest);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,8 +227,8 @@ public class PostMobileVerificationActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 if (!mobileEdit.getText().toString().equalsIgnoreCase("")) {
                     if (mobileEdit.getText().toString().length() == 10) {
-                        MobileNumberRequest addBookMarkRequest = new MobileNumberRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.SEND_OTP, new OtpResponseListener(PostMobileVerificationActivity.this, mobileEdit.getText().toString()), new ErrorToastListener(PostMobileVerificationActivity.this), mobileEdit.getText().toString());
-                        MyController.getInstance().addToRequestQueue(addBookMarkRequest);
+                        MobileNumberRequest otpRequest = new MobileNumberRequest(PostMobileVerificationActivity.this, Request.Method.POST, ApiConstants.SEND_OTP, new OtpResponseListener(PostMobileVerificationActivity.this, mobileEdit.getText().toString()), new ErrorToastListener(PostMobileVerificationActivity.this), mobileEdit.getText().toString());
+                        MyController.getInstance().addToRequestQueue(otpRequest);
                     } else {
                         Toast.makeText(PostMobileVerificationActivity.this, "Please enter 10 digit mobile no.", Toast.LENGTH_SHORT).show();
                     }
